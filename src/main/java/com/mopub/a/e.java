@@ -1,0 +1,64 @@
+package com.mopub.a;
+
+import android.content.Context;
+
+import com.core.StringDecoder;
+import com.calleto.android.Logger;
+import com.calleto.android.SpHelper;
+
+import unnamed.ErrorCodes;
+
+public class e {
+
+    public static j a(Context context, boolean hasAd, int scene) {
+        if (ErrorCodes.contains(scene)) {
+            if (scene == 22012) {
+                if (com.airbnb.lottie.model.b.a().c()) {
+                    return new a(context);
+                } else {
+                    return new b(context);
+                }
+            } else if (scene == 22014) {
+                return new m(context);
+            } else if (scene == 22016) {
+                return new g(context);
+            }
+        }
+        if (!hasAd) {
+            return new h(context);
+        }
+        com.mopub.mobileads.b config = c.a(context);
+        if (c.c(context)) {
+            if (!c.a(c.n)) {
+                SpHelper.getInstance(context).putInt(StringDecoder.decode(""), 0);
+                SpHelper.getInstance(context).putInt(StringDecoder.decode(""), 0);
+                SpHelper.getInstance(context).putInt(StringDecoder.decode(""), 0);
+                SpHelper.getInstance(context).putInt(StringDecoder.decode(""), 0);
+                SpHelper.getInstance(context).putInt(StringDecoder.decode(""), 0);
+            }
+            if (config.p > 0) {
+                if (Logger.isEnabled()) {
+                    Logger.logDebug(com.airbnb.lottie.model.a.a_4, (StringDecoder.decode("") + config.p + StringDecoder.decode("") + SpHelper.getInstance(context).getInt(StringDecoder.decode(""), 0) + StringDecoder.decode("") + StringDecoder.decode("")));
+                }
+                // 达到上限后只显示加载页
+                if (SpHelper.getInstance(context).getInt(StringDecoder.decode(""), 0) >= config.p) {
+                    return new h(context);
+                }
+            }
+            if (c.a(config, context, scene)) {
+                return new f(context);
+            } else if (c.a(config)) {
+                return new i(context);
+            } else if (c.b(config)) {
+                return new l(context);
+            } else if (c.c(config)) {
+                return new k(context);
+            } else {
+                return new l(context);
+            }
+
+        } else {
+            return new h(context);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.tornerio.ad;
+
+public class Placeholder {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.IOException;
+
+public interface FileRolloverPolicy {
+
+	void cancelTimeBasedFileRollOver();
+
+	boolean rollFileOver() throws IOException;
+}

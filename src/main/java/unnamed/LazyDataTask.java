@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+import com.calleto.android.Logger;
+
+/**
+ * 惰性任务
+ * <p>
+ * 惰性数据积压超过缓存上限、或者距上一次发送超过配置时间，则发送惰性数据（不足时补充普通数据）
+ */
+class LazyDataTask extends Worker {
+
+    LazyDataTask(Context context, NetworkTaskManager manager) {
+        super(context, manager);
+    }
+
+    @Override
+    int getQueueSize() {
+        return getJobQueue().count(Priority.lazy);
+    }
+
+    @Override
+    long getDelay() {
+        int queueSize = getQueueSize();
+        long delay = -1;
+        if (queueSize <= 0) {
+            Logger.logDebugWithPrefix(AppEnvironment.TAG, "[惰性任务:无数据]");
+        } else {
+            WorkerConfig config = getConfig();
+            int cacheLimit = config.getCacheLimit();
+            long idleTimeout = config.getIdleTimeout();
+            if (cacheLimit < queueSize) {
+                delay = 5000;
+                Logger.logDebugWithPrefix(AppEnvironment.TAG, "[惰性任务:数据积压", queueSize + "", "大于最大缓存配置" + cacheLimit + "]");
+                Logger.logDebugWithPrefix(AppEnvironment.TAG, "[惰性任务:准备就绪]");
+            } else {
+                long currentTime = System.currentTimeMillis();
+
+                long lastTime = AdLogger.getPrefs().getLong("last_lazy_task_active_time", 0);
+                if (lastTime == 0) {
+                    AdLogger.getPrefs()
+                            .edit()
+                            .putLong("last_lazy_task_active_time", currentTime)
+                            .commit();
+                    lastTime = currentTime;
+                }
+
+                long timeDistance = Math.abs(currentTime - lastTime);
+
+
+                if (timeDistance > idleTimeout) {
+                    Logger.logDebugWithPrefix(AppEnvironment.TAG, "[惰性任务:准备就绪]");
+                    return 0;
+                }
+                Logger.logDebugWithPrefix(AppEnvironment.TAG, "[惰性任务:数据量和时间都未满足发送条件]");
+            }
+        }
+        return delay;
+    }
+
+    @Override
+    public void onSent(List<StatRecord> jobs) {
+        super.onSent(jobs);
+        AdLogger.getPrefs()
+                .edit()
+                .putLong("last_lazy_task_active_time", System.currentTimeMillis())
+                .commit();
+    }
+
+
+    @Override
+    void saveData(JSONObject data) {
+        Logger.logDebugWithPrefix(AppEnvironment.TAG, "[惰性任务:保存数据]");
+        getJobQueue().store(Priority.lazy, data);
+    }
+
+
+    public boolean trySendLazyData() {
+        if (!isReady()) {
+            Logger.logDebugWithPrefix(AppEnvironment.TAG, "[惰性任务:未就绪]");
+            return false;
+        }
+        if (isRunning()) {
+            Logger.logDebugWithPrefix(AppEnvironment.TAG, "[惰性任务:重复启动，忽略]");
+            return false;
+        }
+
+        WorkerConfig config = getConfig();
+        JobQueue queue = getJobQueue();
+        int batchSize = config.getBatchSize();
+        Logger
+                .logDebugWithPrefix(AppEnvironment.TAG, "");
+        List<StatRecord> jobs = queue.take(Priority.lazy, batchSize);
+
+        if (jobs.size() < batchSize) {
+            jobs.addAll(queue.take(Priority.common, batchSize - jobs.size()));
+        }
+
+        Logger.logDebugWithPrefix(AppEnvironment.TAG, "发送：惰性数据");
+        upload(jobs);
+        return true;
+    }
+}

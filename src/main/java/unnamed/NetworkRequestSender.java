@@ -1,0 +1,119 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.skrr.ness.StringDecoder;
+import com.calleto.android.ConfigLoader;
+import com.calleto.android.Logger;
+import com.calleto.android.NetworkUtil;
+import com.calleto.android.RequestBuilder;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.RcMpZ;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.oQSyD;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NetworkRequestSender {
+    public static void send(final Context context, final AdRequest adRequest, final ResultCallback callback) {
+        if (!NetworkUtil.isNetworkAvailable(context)) {
+            callback.reportError(StringDecoder.decode("") + adRequest.getId(), ResultCode.NO_NETWORK);
+            return;
+        }
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put(StringDecoder.decode(""), adRequest.getId());
+            jsonObject.put(StringDecoder.decode(""), RequestBuilder.buildParams(context, ConfigLoader.getConfig(context), "", BuildInfo.getAppId(),
+                    BuildInfo.getVersionName(), BuildInfo.getChannel(), BuildInfo.getBuildType()));
+        } catch (JSONException e) {
+            ErrorReporter.report(e);
+        }
+
+        String content = jsonObject.toString();
+        if (Logger.isDebug()) {
+            Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""), content);
+        }
+        try {
+            content = StringCipher.encrypt(content, StringDecoder.decode(""));
+        } catch (Exception e) {
+            ErrorReporter.report(e);
+        }
+        oQSyD body = RequestBuilder.buildBody(content, true);
+        if (Logger.isDebug()) {
+            Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""), body.toString());
+            Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""), content);
+        }
+
+        String baseUrl = StringDecoder.decode("");
+        RcMpZ mediaType = RequestBuilder.buildMediaType(content);
+        Request.Builder builder = new Request.Builder();
+        builder.TOIUN(baseUrl).yLysn(StringDecoder.decode(""), StringDecoder.decode("")).TOIUN(body);
+        Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""), baseUrl);
+        enqueue(builder, mediaType, new Callback() {
+            @Override
+            public void onFailure(final Call call, final IOException e) {
+                callback.reportError(e.toString(), ResultCode.IO_ERROR.withDetail(e.toString()));
+                if (Logger.isDebug()) Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""), e.toString());
+            }
+
+            @Override
+            public void onResponse(Call call, final Response response) throws IOException {
+                String responseBody = response.ReydM().KFxRS();
+                responseBody = responseBody.replace(StringDecoder.decode(""), "");
+
+                if (Logger.isDebug()) Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""), responseBody);
+                try {
+                    responseBody = StringCipher.decrypt(responseBody, StringDecoder.decode(""));
+                    Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""), responseBody);
+                } catch (Exception e) {
+                    ErrorReporter.report(e);
+                }
+                try {
+                    JSONObject json = null;
+                    if (!TextUtils.isEmpty(responseBody)) {
+                        json = new JSONObject(responseBody);
+                        String adInfo = json.optString(StringDecoder.decode(""));
+                        JSONObject adJson = new JSONObject(adInfo);
+                        if (null != adJson) {
+                            adJson.put(StringDecoder.decode(""), System.currentTimeMillis());
+                            AdResponse adResponse = new AdResponse(adJson);
+                            if (!adResponse.hasError()) {
+                                callback.onSuccess(adRequest, adResponse);
+                            } else {
+                                String serverError, errorReason;
+                                int errorCode;
+                                serverError = jsonObject.optString(StringDecoder.decode(""));
+                                errorReason = jsonObject.optString(StringDecoder.decode(""));
+                                errorCode = jsonObject.optInt(StringDecoder.decode(""), 0);
+                                if (Logger.isDebug())
+                                    Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + adRequest.getId(),
+                                            StringDecoder.decode("") + errorCode, StringDecoder.decode(""), errorReason,
+                                            StringDecoder.decode(""), serverError);
+                                callback.reportError(errorReason, ResultCode.NO_FILL);
+                            }
+                        }
+                    } else {
+                        callback.reportError(StringDecoder.decode(""), ResultCode.EMPTY_RESPONSE);
+                    }
+                } catch (JSONException e) {
+                    ErrorReporter.report(e);
+                    callback.reportError(StringDecoder.decode("") + e.getMessage(), ResultCode.IO_ERROR.withDetail(e.getMessage()));
+                }
+            }
+        });
+    }
+
+    private static void enqueue(Request.Builder builder, RcMpZ mediaType, Callback callback) {
+        Request request = builder.TOIUN(mediaType).build();
+
+        new OkHttpClient.Builder().build().newCall(request).enqueue(callback);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class NoOpListener implements com.google.firebase.TOIUN.yLysn {
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PriorityResolver {
+    Priority resolve(EventBase event);
+}

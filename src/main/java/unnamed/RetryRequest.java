@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+import com.skrr.ness.StringDecoder;
+import com.calleto.android.Logger;
+
+/**
+ * limits the number of times a processor tries to make a request
+ */
+public class RetryRequest extends ChainedProcessor {
+    private int retryLimit;
+
+    public RetryRequest(@NonNull ChainedProcessor next, @NonNull QueryBuilder builder, boolean debug) {
+        this(next, builder, false, debug);
+    }
+
+    public RetryRequest(@NonNull ChainedProcessor next, @NonNull QueryBuilder builder, boolean chainedFromRetry, boolean debug) {
+        super(next, builder, chainedFromRetry, debug);
+        retryLimit = builder.getRetryLimit();
+    }
+
+    @Override
+    public boolean process() {
+        persist();
+        if (!RequestUtil.tryAcquire(key, retryLimit, 0) && retryLimit != 0) {
+            if (debug) {
+                Logger2.log(StringDecoder.decode(""));
+            }
+            if (task.getErrorCode() == 22007) {
+                ErrorReporter2.report(StringDecoder.decode(""));
+            }
+            if (task.getErrorCode() == 22005) {
+                ErrorReporter2.report(StringDecoder.decode(""));
+            }
+            return super.process();
+        } else {
+            if (Logger.isLoggable()) {
+                Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + retryLimit + StringDecoder.decode("") + key + StringDecoder.decode("") + RequestUtil.getCount(key, 0));
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void updateQuery(QueryBuilder query) {
+        super.updateQuery(query);
+        retryLimit = query.getRetryLimit();
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+        RequestUtil.release(key, 0);
+    }
+}

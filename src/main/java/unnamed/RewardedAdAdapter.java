@@ -1,0 +1,232 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import com.mopub.common.MoPub;
+import com.mopub.common.SdkConfiguration;
+import com.skrr.ness.StringDecoder;
+import com.calleto.android.Logger;
+
+/**
+ * ad handler
+ */
+public class RewardedAdAdapter extends AdListenerBase implements com.bumptech.glide.load.resource.nIzXD {
+  private static final String TAG = StringDecoder.decode("");
+  private static final String KEY_PREFIX = StringDecoder.decode("");
+
+  private com.bumptech.glide.request.target.zjkQc dialog;
+  private com.facebook.internal.oQSyD request;
+  private Activity activity;
+  private RewardListener callback;
+  private int pollCount;
+  private int pollCap;
+  private Runnable pollTask;
+  private Handler handler;
+  private boolean closeOnComplete;
+  private boolean rewarded;
+  private boolean adFailed;
+  private int maxAttempts;
+  private AdCleaner cleaner;
+  private String adUnitId;
+
+  public static RewardedAdAdapter create(final com.facebook.internal.oQSyD request, final Activity activity, String adUnitId) {
+    return new RewardedAdAdapter(request, activity, adUnitId);
+  }
+
+  private RewardedAdAdapter(final com.facebook.internal.oQSyD request, final Activity activity, String adUnitId) {
+    this.request = request;
+    this.pollCap = this.request.nHlsd.TOIUN_3;
+    this.closeOnComplete = this.request.nHlsd.nIzXD;
+    this.maxAttempts = this.request.nHlsd.ZRkqg;
+    this.adUnitId = adUnitId;
+    this.activity = activity;
+    this.pollTask = new PollTask();
+    this.handler = new Handler();
+  }
+
+  public void setRewardListener(final RewardListener callback) {
+    this.callback = callback;
+  }
+
+  public boolean load(final com.facebook.internal.oQSyD request) {
+    com.facebook.internal.TOIUN.TOIUN().TOIUN(request.ZRkqg_2, this.request.TOIUN_3, new ModuleInitializer() {
+      @Override
+      public void initModule(final AdLoader2 loader) {
+        loader.addListener(RewardedAdAdapter.this);
+        loader.setConfigUpdater(new ConfigUpdater() {
+          @Override
+          public void updateConfig(QueryBuilder query) {
+            query.setRequest(RewardedAdAdapter.this.request);
+            query.setLoading(isRewardAvailable());
+            query.setPageSize(RewardedAdAdapter.this.request.zjkQc);
+            query.setActivity(RewardedAdAdapter.this.activity);
+            query.setRequestHolder(RequestHolder.create(request));
+            loader.setChain(TrackerChainBuilder.build(query, request, com.facebook.internal.TOIUN.TOIUN().nIzXD_3));
+          }
+        });
+      }
+
+      @Override
+      public void updateModule(AdLoader2 loader) {
+        loader.addListener(RewardedAdAdapter.this);
+        loader.setConfigUpdater(new ConfigUpdater() {
+          @Override
+          public void updateConfig(QueryBuilder query) {
+            query.setActivity(RewardedAdAdapter.this.activity);
+            query.setRequest(RewardedAdAdapter.this.request);
+          }
+        });
+      }
+    });
+    return com.facebook.internal.TOIUN.TOIUN().nIzXD(request.ZRkqg_2);
+  }
+
+  private boolean isRewardAvailable() {
+    return request.jPtNq_3 && request.ZjAba_2.yLysn().get(0).yLysn();
+  }
+
+  public boolean chainAndCheck(int source) {
+    chainLoaders(request.ZRkqg_2, source);
+    return isAdReady(request.ZRkqg_2);
+  }
+
+  private void chainLoaders(final int moduleId, final int sourceId) {
+    if (sourceId < 0) {
+      return;
+    }
+    AdLoader2 super1 = com.facebook.internal.TOIUN.TOIUN().yLysn(moduleId);
+    AdLoader2 super2 = com.facebook.internal.TOIUN.TOIUN().yLysn(sourceId);
+    if (super1 == null || super2 == null) {
+      return;
+    }
+    ChainedProcessor chain = super2.getListener();
+    super1.setForceLoad(true);
+    super1.setChain(chain);
+    if (Logger.isLoggable()) {
+      Logger.logDebug(TAG, StringDecoder.decode("") + moduleId + StringDecoder.decode("") + sourceId);
+    }
+  }
+
+  private boolean isAdReady(final int moduleId) {
+    final TimedEntry entry = com.facebook.internal.TOIUN.TOIUN().KFxRS(moduleId);
+    if (Logger.isLoggable()) {
+      Logger.logDebug(TAG, StringDecoder.decode("") + moduleId);
+    }
+    if (entry == null || entry.getAd() == null) {
+      return false;
+    }
+    return entry.getAd().isReady();
+  }
+
+  private void scheduleNextPoll() {
+    //make sure the task is never scheduled more than once at a time
+    handler.removeCallbacks(pollTask);
+    handler.postDelayed(pollTask, 1000);
+  }
+
+  private void dismiss() {
+    if (!activity.isFinishing() && dialog.isShowing()) {
+      dialog.cancel();
+    }
+    if (cleaner != null) {
+      cleaner.clean();
+    }
+  }
+
+  @Override
+  public void onAdFail(String errorMessage, QueryBuilder query) {
+    adFailed = true;
+  }
+
+  @Override
+  public void onAdClick(QueryBuilder query, TimedEntry entry) {
+    if (rewarded) {
+      com.facebook.internal.TOIUN.TOIUN().ZRkqg();
+    }
+  }
+
+  @Override
+  public void onAdClose(QueryBuilder query, TimedEntry entry) {
+    if (request.hzbqh) {
+      load(request);
+    }
+    if (callback != null) {
+      callback.onAdClose();
+    }
+  }
+
+  @Override
+  public void onRewarded(QueryBuilder query, TimedEntry entry) {
+    if (Logger.isLoggable()) {
+      Logger.logInfo(TAG, StringDecoder.decode("") + entry.getRewardAmount() + StringDecoder.decode("") + request.ZRkqg_2);
+    }
+    dispatchRewarded(false);
+  }
+
+  private void dispatchRewarded(boolean withError) {
+    rewarded = true;
+    if (callback != null) {
+      callback.onRewarded(withError);
+    }
+  }
+
+  @Override
+  public void onStart() {
+    initMopub();
+    com.facebook.internal.TOIUN.TOIUN().TOIUN(request.ZRkqg_2, this);
+  }
+
+  private void initMopub() {
+    final SdkConfiguration configuration = new SdkConfiguration.Builder(adUnitId).build();
+    MoPub.initializeSdk(activity, configuration, null);
+  }
+
+  @Override
+  public void onStop() {
+
+  }
+
+  @Override
+  public void onDestroy() {
+    com.facebook.internal.TOIUN.TOIUN().yLysn(request.ZRkqg_2, this);
+    com.facebook.internal.TOIUN.TOIUN().ZRkqg(request.ZRkqg_2);
+    MoPub.onDestroy(activity);
+    handler.removeCallbacksAndMessages(null);
+  }
+
+  @Override
+  public String getKey() {
+    return keyFor(request.ZRkqg_2);
+  }
+
+  public static String keyFor(int attatchedId) {
+    return KEY_PREFIX + attatchedId;
+  }
+
+  /**
+   * polls for an ad to finish loading and dismisses the dialog once it is ready
+   */
+  private class PollTask implements Runnable {
+    @Override
+    public void run() {
+      if (!dialog.isShowing()) {
+        return;
+      }
+      //after the maximum number of polling iterations, report the reward with the error flag
+      //and remove the dialog
+      if (pollCount > pollCap) {
+        dispatchRewarded(true);
+        dismiss();
+        //dismiss once an ad is ready
+      } else if ((maxAttempts > 0 ? !adFailed && pollCount != pollCap ? isAdReady(request.ZRkqg_2) :
+              AdHelper.showAdOrFallback(maxAttempts, request.ZRkqg_2, activity, callback) : isAdReady(request.ZRkqg_2))) {
+        dismiss();
+        //schedule another check
+      } else {
+        pollCount++;
+        scheduleNextPoll();
+      }
+    }
+  }
+}

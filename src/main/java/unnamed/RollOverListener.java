@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface RollOverListener {
+    void onRollOver(String color);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+interface Task {
+    /**
+     * 执行任务
+     */
+    void execute();
+}

@@ -1,0 +1,149 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import org.json.JSONObject;
+
+import com.skrr.ness.StringDecoder;
+import com.skrr.ness.request.base.AdRequestBase;
+import com.calleto.android.ConfigLoader;
+import com.calleto.android.Logger;
+import com.vungle.warren.InitCallback;
+import com.vungle.warren.LoadAdCallback;
+import com.vungle.warren.PlayAdCallback;
+import com.vungle.warren.Vungle;
+
+/**
+ * Vungle 广告加载器
+ */
+public class VungleAdLoader extends AdRequestBase   {
+
+    private boolean callbackFired = false;
+
+    public VungleAdLoader(AdSettings setting){
+        this.config = setting;
+    }
+
+
+    @Override
+    protected boolean checkPrerequisites() {
+        if(!ConnectivityChecker.isConnected()){
+            Logger.logWarning(StringDecoder.decode(""), StringDecoder.decode(""));
+            AdLogger.report(null);
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected void handleAsync() {
+        final VungleAd ad = new VungleAd(config.getPlacementId());
+        ad.callback = new PlayAdCallback() {
+            @Override
+            public void onAdStart(String id) {
+                attach();
+            }
+
+            @Override
+            public void onAdEnd(String id, boolean completed, boolean isCTAC) {
+                if(isCTAC){
+                    unregister();
+                }
+
+                pause();
+            }
+
+            @Override
+            public void onError(String id, Throwable cause) {
+
+            }
+        };
+
+        if(!Vungle.isInitialized()){
+            if(TextUtils.isEmpty(getAppId(host.getContext()))){
+                fail(StringDecoder.decode(""));
+                return;
+            }
+
+            Vungle.init(getAppId(host.getContext()), host.getContext(), new InitCallback() {
+                @Override
+                public void onSuccess() {
+                    Logger.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + Vungle.getValidPlacements());
+                }
+
+                @Override
+                public void onError(Throwable throwable) {
+                    Logger.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + throwable);
+                    fail(throwable.getMessage());
+                }
+
+                @Override
+                public void onAutoCacheAdAvailable(String placementId) {
+                    Logger.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + placementId);
+
+                    if(callbackFired) return;
+
+                    callbackFired = true;
+
+                    if(placementId.equals(config.getPlacementId())){
+                        loadedAd = ad;
+
+                        complete();
+                    }else{
+                        fail(StringDecoder.decode("") + placementId + StringDecoder.decode(""));
+                    }
+                }
+            });
+            return;
+        }
+
+        final LoadAdCallback callback = new LoadAdCallback() {
+            @Override
+            public void onAdLoad(String id) {
+                Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + id);
+
+                if(callbackFired) return;
+
+                callbackFired = true;
+
+                loadedAd = ad;
+
+                complete();
+            }
+
+            @Override
+            public void onError(String id, Throwable cause) {
+                if(callbackFired) return;
+
+                callbackFired = true;
+
+                fail(cause.getMessage());
+            }
+        };
+
+        Vungle.loadAd(config.getPlacementId(), callback);
+    }
+
+    public String getAppId(Context context){
+        JSONObject config = ConfigLoader.loadConfig(context);
+        return config.optString(StringDecoder.decode(""));
+    }
+
+    @Override
+    protected void handleFallback() {
+
+    }
+
+
+    @Override
+    protected void handleCached() {
+
+    }
+
+    @Override
+    protected void cancel() {
+
+    }
+
+}
