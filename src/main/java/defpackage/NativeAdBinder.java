@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.skrr.ness.StringDecoder;
+import com.valneria.desktop.StringDecoder;
 import com.calleto.android.Logger;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class NativeAdBinder {
 					RegistryHolder.get(nativeAdView.getContext()).load(info.getClickUrl()).asBitmap().into(new com.bumptech.glide.request.target.hzbqh<Bitmap>() {
 						@Override
 						public void TOIUN(Bitmap resource, QdTuL<? super Bitmap> transition) {
-							if (Logger.isLoggable()) {
+							if (Logger.isEnabled()) {
 								Logger.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
 							}
 							nativeAdView.bannerImage.setImageBitmap(resource);

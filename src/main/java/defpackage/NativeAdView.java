@@ -25,7 +25,7 @@ import com.google.android.gms.ads.formats.NativeContentAdView;
 import com.mintegral.msdk.out.MtgNativeHandler;
 import com.mopub.mobileads.MoPubView;
 import com.skrr.ness.R;
-import com.skrr.ness.StringDecoder;
+import com.valneria.desktop.StringDecoder;
 import com.calleto.android.Logger;
 
 import unnamed.AdFlags;
@@ -197,11 +197,11 @@ public class NativeAdView extends LinearLayout {
         if (width > maxHeight) {
             width = maxHeight;
             ivWidth = (int) ((maxHeight * 1.0d / h) * w);
-            if (Logger.isLoggable()) {
+            if (Logger.isEnabled()) {
                 Logger.logInfo(TAG, StringDecoder.decode(""));
             }
         } else {
-            if (Logger.isLoggable()) {
+            if (Logger.isEnabled()) {
                 Logger.logInfo(TAG, StringDecoder.decode(""));
             }
         }

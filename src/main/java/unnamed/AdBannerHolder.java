@@ -13,7 +13,7 @@ import com.skrr.ness.R;
 import defpackage.NativeAdView;
 
 public class AdBannerHolder extends AdListenerBase implements com.bumptech.glide.load.resource.nIzXD, LifeAdLayout.TOIUN {
-    private static final String KEY_PREFIX = com.skrr.ness.StringDecoder.decode("");
+    private static final String KEY_PREFIX = com.valneria.desktop.StringDecoder.decode("");
     private com.facebook.internal.oQSyD adItem;
     private ViewGroup container;
     private ViewGroup parent;
@@ -169,7 +169,7 @@ public class AdBannerHolder extends AdListenerBase implements com.bumptech.glide
     }
 
     public static String buildKey(ViewGroup parent) {
-        return KEY_PREFIX + parent.getClass().getName() + com.skrr.ness.StringDecoder.decode("")
+        return KEY_PREFIX + parent.getClass().getName() + com.valneria.desktop.StringDecoder.decode("")
                 + Integer.toHexString(parent.hashCode());
     }
 }

@@ -19,10 +19,10 @@ public class AdConfigLoader implements AdRequester {
     public void load(Context context, final String placements,
                      @Nullable final AdEventListener listener) {
         Map<String, String> params = new HashMap<>();
-        params.put(com.skrr.ness.StringDecoder.decode(""), placements);
+        params.put(com.valneria.desktop.StringDecoder.decode(""), placements);
         final Handler handler = new Handler();
         RequestSender sender = new RequestSender();
-        sender.send(context, com.skrr.ness.StringDecoder.decode(""), params,
+        sender.send(context, com.valneria.desktop.StringDecoder.decode(""), params,
                 new ResponseCallback() {
                     @Override
                     public void onSuccess(final String response) {
@@ -38,7 +38,7 @@ public class AdConfigLoader implements AdRequester {
                                     if (info != null) {
                                         listener.onLoaded(info);
                                     } else {
-                                        listener.onError(new com.tornerio.ad.RequestError(com.skrr.ness.StringDecoder.decode("")));
+                                        listener.onError(new com.tornerio.ad.RequestError(com.valneria.desktop.StringDecoder.decode("")));
                                     }
                                 }
                             }
@@ -64,12 +64,12 @@ public class AdConfigLoader implements AdRequester {
         try {
             JSONObject number = new JSONObject(info);
             NativeAdInfo nativeAdInfo = new NativeAdInfo();
-            String bundle = number.optString(com.skrr.ness.StringDecoder.decode(""));
-            String ext = number.optString(com.skrr.ness.StringDecoder.decode(""));
-            String mix = number.optString(com.skrr.ness.StringDecoder.decode(""));
-            String accountId = number.optString(com.skrr.ness.StringDecoder.decode(""));
-            String ul = number.optString(com.skrr.ness.StringDecoder.decode(""));
-            String traceData = number.optString(com.skrr.ness.StringDecoder.decode(""));
+            String bundle = number.optString(com.valneria.desktop.StringDecoder.decode(""));
+            String ext = number.optString(com.valneria.desktop.StringDecoder.decode(""));
+            String mix = number.optString(com.valneria.desktop.StringDecoder.decode(""));
+            String accountId = number.optString(com.valneria.desktop.StringDecoder.decode(""));
+            String ul = number.optString(com.valneria.desktop.StringDecoder.decode(""));
+            String traceData = number.optString(com.valneria.desktop.StringDecoder.decode(""));
             nativeAdInfo.setBundle(bundle);
             nativeAdInfo.setDeepLink(ext);
             nativeAdInfo.setMix(mix);
@@ -77,16 +77,16 @@ public class AdConfigLoader implements AdRequester {
             nativeAdInfo.setExtra(ul);
             nativeAdInfo.setSourceId(traceData);
 
-            String data = number.optString(com.skrr.ness.StringDecoder.decode(""));
+            String data = number.optString(com.valneria.desktop.StringDecoder.decode(""));
             JSONArray dataArray = new JSONArray(data);
             if (dataArray != null && dataArray.length() > 0) {
                 JSONObject dataObject = dataArray.getJSONObject(0);
 
-                String desc = dataObject.optString(com.skrr.ness.StringDecoder.decode(""));
-                String iconUrl = dataObject.optString(com.skrr.ness.StringDecoder.decode(""));
-                String imageUrl = dataObject.optString(com.skrr.ness.StringDecoder.decode(""));
-                String promotionBody = dataObject.optString(com.skrr.ness.StringDecoder.decode(""));
-                String pkgName = dataObject.optString(com.skrr.ness.StringDecoder.decode(""));
+                String desc = dataObject.optString(com.valneria.desktop.StringDecoder.decode(""));
+                String iconUrl = dataObject.optString(com.valneria.desktop.StringDecoder.decode(""));
+                String imageUrl = dataObject.optString(com.valneria.desktop.StringDecoder.decode(""));
+                String promotionBody = dataObject.optString(com.valneria.desktop.StringDecoder.decode(""));
+                String pkgName = dataObject.optString(com.valneria.desktop.StringDecoder.decode(""));
 
                 nativeAdInfo.setDesc(desc);
                 nativeAdInfo.setIconUrl(iconUrl);

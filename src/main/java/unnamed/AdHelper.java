@@ -16,8 +16,8 @@ import com.bumptech.glide.request.hzbqh;
 import com.facebook.internal.TOIUN;
 import com.facebook.internal.oQSyD;
 import com.skrr.ness.R;
-import com.skrr.ness.StringDecoder;
-import com.calleto.android.ResourceUtils;
+import com.valneria.desktop.StringDecoder;
+import com.calleto.android.AppInfoUtils;
 
 public class AdHelper {
     public static final String DEFAULT_NAME = StringDecoder.decode("");
@@ -123,7 +123,7 @@ public class AdHelper {
     public static int getBigParentLayout(Context context, oQSyD adCfg) {
         int result = 0;
         if (!TextUtils.isEmpty(adCfg.aEgyi))
-            result = ResourceUtils.getLayoutId(context, adCfg.aEgyi, 11);
+            result = AppInfoUtils.getResourceId(context, adCfg.aEgyi, 11);
         return result <= 0 ? R.layout.ad_default_big_parent_layout : result;
     }
 
@@ -131,14 +131,14 @@ public class AdHelper {
     public static int getBigLayout(Context context, oQSyD adCfg) {
         int result = 0;
         if (!TextUtils.isEmpty(adCfg.BAUkW))
-            result = ResourceUtils.getLayoutId(context, adCfg.BAUkW, 11);
+            result = AppInfoUtils.getResourceId(context, adCfg.BAUkW, 11);
         return result <= 0 ? R.layout.ad_default_big_layout : result;
     }
 
     public static int getSmallParentLayout(Context context, oQSyD adCfg) {
         int result = 0;
         if (!TextUtils.isEmpty(adCfg.aEgyi))
-            result = ResourceUtils.getLayoutId(context, adCfg.aEgyi, 11);
+            result = AppInfoUtils.getResourceId(context, adCfg.aEgyi, 11);
         return result <= 0 ? R.layout.ad_default_small_parent_layout : result;
     }
 
@@ -146,7 +146,7 @@ public class AdHelper {
     public static int getSmallLayout(Context context, oQSyD adCfg) {
         int result = 0;
         if (!TextUtils.isEmpty(adCfg.BAUkW))
-            result = ResourceUtils.getLayoutId(context, adCfg.BAUkW, 11);
+            result = AppInfoUtils.getResourceId(context, adCfg.BAUkW, 11);
         return result <= 0 ? R.layout.ad_default_small_layout : result;
     }
 

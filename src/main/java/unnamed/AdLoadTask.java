@@ -11,7 +11,7 @@ import com.mintegral.msdk.out.InterstitialListener;
 import com.mintegral.msdk.out.MTGInterstitialHandler;
 import com.mintegral.msdk.out.MtgNativeHandler;
 import com.mintegral.msdk.out.NativeListener;
-import com.skrr.ness.StringDecoder;
+import com.valneria.desktop.StringDecoder;
 import com.skrr.ness.request.base.RequestTask;
 import com.skrr.ness.request.base.WaitingActivity;
 import com.calleto.android.Logger;
@@ -165,7 +165,7 @@ public class AdLoadTask extends RequestTask {
                 Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + host.getAppId(), StringDecoder.decode("") + activity);
 
                 if (activity == null) {
-                    if (Logger.isDebugEnabled()) {
+                    if (Logger.isEnabled()) {
                         reportError(StringDecoder.decode(""), config.getPolicy());
                     }
                     handleError(StringDecoder.decode(""));

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 
-import com.skrr.ness.StringDecoder;
+import com.valneria.desktop.StringDecoder;
 import com.calleto.android.Logger;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -39,7 +39,7 @@ public class AdLoader2 implements AdLoadCallback {
     }
 
     public void addListener(@NonNull AdListener listener) {
-        if (Logger.isLoggable()) {
+        if (Logger.isEnabled()) {
             Logger.logInfo(TAG, StringDecoder.decode("") + listeners.size());
         }
 
@@ -88,7 +88,7 @@ public class AdLoader2 implements AdLoadCallback {
         adStore.markLoading(getSlotId());
 
         if (isFetching()) {
-            if (Logger.isLoggable()) {
+            if (Logger.isEnabled()) {
                 Logger.logInfo(TAG, StringDecoder.decode("") + getSlotId() + StringDecoder.decode(""));
             }
             return true;
@@ -106,7 +106,7 @@ public class AdLoader2 implements AdLoadCallback {
         if (useCached) {
             TimedEntry entry = adStore.getAd(getSlotId());
             if (entry != null) {
-                if (Logger.isLoggable()) {
+                if (Logger.isEnabled()) {
                     Logger.logInfo(TAG, StringDecoder.decode("") + config.getWidth() + StringDecoder.decode("") + entry.getName());
                 }
 
@@ -132,7 +132,7 @@ public class AdLoader2 implements AdLoadCallback {
         handler.removeCallbacksAndMessages(null);
         listeners.clear();
 
-        if (Logger.isLoggable()) {
+        if (Logger.isEnabled()) {
             Logger.logInfo(TAG, StringDecoder.decode("") + getSlotId() + StringDecoder.decode("") + config.getRequestId());
         }
     }
@@ -140,7 +140,7 @@ public class AdLoader2 implements AdLoadCallback {
     private int retryCount;
 
     private void fetch() {
-        if (Logger.isLoggable()) {
+        if (Logger.isEnabled()) {
             Logger.logInfo(TAG, StringDecoder.decode("") + getSlotId() + StringDecoder.decode("") + config.getRequestId());
         }
         this.state = STATE_LOADING;
@@ -165,7 +165,7 @@ public class AdLoader2 implements AdLoadCallback {
 
     @Override
     public void onAdLoaded(TimedEntry ad) {
-        if (Logger.isLoggable()) {
+        if (Logger.isEnabled()) {
             Logger.logInfo(TAG, StringDecoder.decode("") + getSlotId() + StringDecoder.decode("") + config.getRequestId() + StringDecoder.decode("") + ad.getName());
         }
 
@@ -180,7 +180,7 @@ public class AdLoader2 implements AdLoadCallback {
     @Override
     public void onLoadFailed() {
         if (canRetry()) {
-            if (Logger.isLoggable()) {
+            if (Logger.isEnabled()) {
                 Logger.logInfo(TAG, StringDecoder.decode("") + retryCount + StringDecoder.decode(""));
             }
 
@@ -197,7 +197,7 @@ public class AdLoader2 implements AdLoadCallback {
             markLoaded();
             notifyFail("");
 
-            if (Logger.isLoggable()) {
+            if (Logger.isEnabled()) {
                 Logger.logInfo(TAG, StringDecoder.decode(""));
             }
         }
@@ -238,7 +238,7 @@ public class AdLoader2 implements AdLoadCallback {
 
     @Override
     public void onAdClicked(TimedEntry ad) {
-        if (Logger.isLoggable()) {
+        if (Logger.isEnabled()) {
             Logger.logInfo(TAG, StringDecoder.decode("") + getSlotId() + StringDecoder.decode("") + config.getRequestId() + StringDecoder.decode("") + ad.getName());
         }
 
@@ -270,7 +270,7 @@ public class AdLoader2 implements AdLoadCallback {
 
     @Override
     public void onAdCompleted(TimedEntry ad, boolean rewarded) {
-        if (Logger.isLoggable()) {
+        if (Logger.isEnabled()) {
             Logger.logInfo(TAG, StringDecoder.decode(""));
         }
 
@@ -283,7 +283,7 @@ public class AdLoader2 implements AdLoadCallback {
     }
 
     private void handleAdFlags(TimedEntry ad, AdFlags flags) {
-        if (Logger.isLoggable()) {
+        if (Logger.isEnabled()) {
             Logger.logInfo(TAG, StringDecoder.decode("") + getSlotId() + StringDecoder.decode("") + config.getRequestId() + StringDecoder.decode("") + ad.getName());
         }
 
@@ -310,7 +310,7 @@ public class AdLoader2 implements AdLoadCallback {
     }
 
     private void handleLoaded(TimedEntry ad) {
-        if (Logger.isLoggable()) {
+        if (Logger.isEnabled()) {
             Logger.logInfo(TAG, StringDecoder.decode("") + getSlotId() + StringDecoder.decode("") + config.getRequestId() + StringDecoder.decode("") + ad.getName());
         }
 
@@ -322,7 +322,7 @@ public class AdLoader2 implements AdLoadCallback {
         }
 
         if (adStore.getAd(getSlotId()) == null) {
-            if (Logger.isLoggable()) {
+            if (Logger.isEnabled()) {
                 Logger.logInfo(TAG, StringDecoder.decode(""));
             }
 
@@ -330,7 +330,7 @@ public class AdLoader2 implements AdLoadCallback {
             notifyRequest();
 
         } else {
-			if (Logger.isLoggable()) {
+			if (Logger.isEnabled()) {
                 Logger.logInfo(TAG, StringDecoder.decode(""));
 			}
 		}
@@ -354,7 +354,7 @@ public class AdLoader2 implements AdLoadCallback {
 				for (AdListener listener : listeners) {
 					listener.onAdFinish(cached, config, ad);
 
-					if (Logger.isLoggable()) {
+					if (Logger.isEnabled()) {
 						Logger.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + listener.toString());
 					}
 				}

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
-import com.skrr.ness.StringDecoder;
+import com.valneria.desktop.StringDecoder;
 import com.skrr.ness.request.base.AbstractRequest;
 import com.calleto.android.DebugSettings;
 import com.calleto.android.Logger;
@@ -117,8 +117,8 @@ public class AdMobAdLoader extends AbstractRequest {
         }
 
         if (!DebugSettings.enabled) {
-            if (Logger.isLoggable())
-                Logger.logWarning(StringDecoder.decode(""), StringDecoder.decode("") + host.getName(), StringDecoder.decode(""));
+            if (Logger.isEnabled())
+                Logger.logWarn(StringDecoder.decode(""), StringDecoder.decode("") + host.getName(), StringDecoder.decode(""));
 
             AdLogger.reportFailure(null);
 
@@ -238,8 +238,8 @@ public class AdMobAdLoader extends AbstractRequest {
                         : null;
 
                 if (activity == null) {
-                    if (Logger.isLoggable())
-                        Logger.logWarning(StringDecoder.decode(""), StringDecoder.decode("") + host.getName(), StringDecoder.decode(""));
+                    if (Logger.isEnabled())
+                        Logger.logWarn(StringDecoder.decode(""), StringDecoder.decode("") + host.getName(), StringDecoder.decode(""));
 
                     AdMobAdLoader.super.failWith(StringDecoder.decode(""));
                     return;

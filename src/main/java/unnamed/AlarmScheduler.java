@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
-import com.evronia.tikit.StringDecoder;
+import com.valneria.desktop.StringDecoder;
 import com.calleto.android.Logger;
 
 import java.util.AbstractMap;
@@ -58,7 +58,7 @@ public class AlarmScheduler {
                     return;
                 }
                 if (Logger.isEnabled()) {
-                    Logger.log(StringDecoder.decode(""),
+                    Logger.logDebug(StringDecoder.decode(""),
                             StringDecoder.decode(""), id,
                             StringDecoder.decode(""), act);
                 }
@@ -128,7 +128,7 @@ public class AlarmScheduler {
         ScheduledTask task = holder.task;
         if (task != null) {
             if (Logger.isEnabled()) {
-                Logger.log(TAG, StringDecoder.decode(""),
+                Logger.logDebug(TAG, StringDecoder.decode(""),
                         key);
             }
             task.setCancelled(true);

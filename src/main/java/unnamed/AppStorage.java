@@ -9,8 +9,8 @@ import java.io.File;
 public class AppStorage {
 
     public static class StoragePaths {
-        public static final  String prefix     = com.skrr.ness.StringDecoder.decode("");
-        public static final  String suffix     = com.skrr.ness.StringDecoder.decode("");
+        public static final  String prefix     = com.valneria.desktop.StringDecoder.decode("");
+        public static final  String suffix     = com.valneria.desktop.StringDecoder.decode("");
         private static final String externalRoot = Environment.getExternalStorageDirectory().getPath();
         public static        String basePath;
         private static       String cachedObbPath;
@@ -20,7 +20,7 @@ public class AppStorage {
             if (TextUtils.isEmpty(p)) {
                 p = externalRoot;
             }
-            basePath = p + prefix + suffix + com.skrr.ness.StringDecoder.decode("");
+            basePath = p + prefix + suffix + com.valneria.desktop.StringDecoder.decode("");
         }
 
         private static String obbPath(Context context) {

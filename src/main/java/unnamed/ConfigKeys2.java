@@ -1,6 +1,6 @@
 package unnamed;
 
 public class ConfigKeys2 {
-    public static final String KEY_ONE = com.busket.support.StringDecoder.decode("");
-    public static final String KEY_TWO   = com.busket.support.StringDecoder.decode("");
+    public static final String KEY_ONE = com.valneria.desktop.StringDecoder.decode("");
+    public static final String KEY_TWO   = com.valneria.desktop.StringDecoder.decode("");
 }

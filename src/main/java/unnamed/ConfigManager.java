@@ -10,8 +10,8 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.evronia.tikit.StringDecoder;
-import com.calleto.android.AppInfo;
+import com.valneria.desktop.StringDecoder;
+import com.calleto.android.AppInfoUtils;
 import com.calleto.android.Logger;
 import com.calleto.android.NetworkUtil;
 
@@ -74,7 +74,7 @@ public class ConfigManager implements Handler.Callback, ResponseCallback {
 
     public <T extends ConfigValue> T getValue(int keyId, Class<T> type) {
         T tConfigValue = getConfigValue(keyId, 0, type);
-        if (Logger.isDebug() && tConfigValue  != null) {
+        if (Logger.isEnabled() && tConfigValue  != null) {
             Logger.logInfo(TAG, StringDecoder.decode("")
                     , tConfigValue.toString()
                     , StringDecoder.decode("") + keyId);
@@ -143,7 +143,7 @@ public class ConfigManager implements Handler.Callback, ResponseCallback {
         info.parseExtras(config);
         // Read Flags infomation
         info.parseFlags(config);
-        if (Logger.isDebug()) {
+        if (Logger.isEnabled()) {
             Logger.logInfo(TAG, StringDecoder.decode("") + info.toString());
         }
         // Update Keys
@@ -202,7 +202,7 @@ public class ConfigManager implements Handler.Callback, ResponseCallback {
         }
         ConfigManager.record(response, idTxt.toString(), errMsg);
 
-        if (Logger.isDebug()) {
+        if (Logger.isEnabled()) {
             Logger.logError(TAG, StringDecoder.decode(""), response);
             if (handler != null) {
                 handler.post(new Runnable() {
@@ -242,7 +242,7 @@ public class ConfigManager implements Handler.Callback, ResponseCallback {
             return;
         }
         if (requestSender != null) {
-            if (Logger.isDebug()) {
+            if (Logger.isEnabled()) {
                 Logger.logInfo(TAG, StringDecoder.decode("") + resetUpdateTimestamp);
             }
             requestSender.sendRequest(keyIds, testMode ? StringDecoder.decode("") : StringDecoder.decode(""),
@@ -315,14 +315,14 @@ public class ConfigManager implements Handler.Callback, ResponseCallback {
                     notifyListener(keyId, false);
                     saveConfig(keyId, entry.toJson().toString(), resetUpdateTimestamp);
                 }
-                if (Logger.isDebug()) {
+                if (Logger.isEnabled()) {
                     Logger.logDebug(TAG, StringDecoder.decode("") + empty.toString());
                     Logger.logDebug(TAG, StringDecoder.decode("") + has.toString());
                     Logger.logDebug(TAG, StringDecoder.decode("") + has.toString());
                 }
                 // logEvent
                 if (!has.toString().isEmpty()) {
-                    if (Logger.isDebug()) {
+                    if (Logger.isEnabled()) {
                         Logger.logDebug(TAG, StringDecoder.decode("") + has.toString());
                         Logger.logDebug(TAG, StringDecoder.decode("") + logType.toString());
                         Logger.logDebug(TAG, StringDecoder.decode("") + ruleType.toString());
@@ -331,7 +331,7 @@ public class ConfigManager implements Handler.Callback, ResponseCallback {
                 }
                 // record Error Log
                 if (!empty.toString().isEmpty()) {
-                    if (Logger.isDebug()) {
+                    if (Logger.isEnabled()) {
                         Logger.logDebug(TAG, StringDecoder.decode("") + empty.toString());
                     }
                     ConfigManager.record("", empty.toString(), StringDecoder.decode(""));
@@ -400,7 +400,7 @@ public class ConfigManager implements Handler.Callback, ResponseCallback {
                 for (RefreshListener l : refreshListeners) {
                     l.onRefresh();
                 }
-                if (Logger.isDebug()) {
+                if (Logger.isEnabled()) {
                     Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
                 }
             }
@@ -430,7 +430,7 @@ public class ConfigManager implements Handler.Callback, ResponseCallback {
     }
 
     private boolean isVersionChanged(Context context) {
-        int currentVersion = AppInfo.getVersionName(context, context.getPackageName());
+        int currentVersion = AppInfoUtils.getVersionName(context, context.getPackageName());
         int oldVersion = prefs.getInt(StringDecoder.decode(""), currentVersion);
         prefs.edit().putInt(StringDecoder.decode(""), currentVersion).commit();
         return currentVersion > oldVersion;

@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.util.UUID;
 
 public class DeviceIdHelper {
-    public static final String PREFS_NAME = com.skrr.ness.StringDecoder.decode("");
+    public static final String PREFS_NAME = com.valneria.desktop.StringDecoder.decode("");
 
     public static void initialize(final Context context) {
         String oaid = DeviceIdStore.getAdvertisingId(context);
@@ -29,7 +29,7 @@ public class DeviceIdHelper {
         // gaid
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         if (TextUtils.isEmpty(oaid)) {
-            oaid = sp.getString(com.skrr.ness.StringDecoder.decode(""), null);
+            oaid = sp.getString(com.valneria.desktop.StringDecoder.decode(""), null);
             if (TextUtils.isEmpty(oaid)) {
                 new Thread(new Runnable() {
                     @Override
@@ -54,11 +54,11 @@ public class DeviceIdHelper {
         String androidId = DeviceIdStore.getDeviceId(context);
         if (TextUtils.isEmpty(androidId)) {
             // 备份数据
-            androidId = sp.getString(com.skrr.ness.StringDecoder.decode(""), null);
+            androidId = sp.getString(com.valneria.desktop.StringDecoder.decode(""), null);
             if (TextUtils.isEmpty(androidId)) {
                 final String dir = getStorageDir(context);
-                FileUtils.makeDirs(dir);
-                String fileName = Md5Utils.md5(com.skrr.ness.StringDecoder.decode(""));
+                FileUtils.createDir(dir);
+                String fileName = Md5Utils.md5(com.valneria.desktop.StringDecoder.decode(""));
                 androidId = FileUtils.readFile(dir + File.separator + fileName);
                 if (!TextUtils.isEmpty(androidId)) {
                     DeviceIdStore.setDeviceId(context, androidId);
@@ -75,23 +75,23 @@ public class DeviceIdHelper {
             writeIdToFile(androidId, context);
         }
 
-        if (Logger.isDebug()) {
-            Logger.d(com.skrr.ness.StringDecoder.decode(""), com.skrr.ness.StringDecoder.decode("") + oaid);
-            Logger.d(com.skrr.ness.StringDecoder.decode(""), com.skrr.ness.StringDecoder.decode("") + androidId);
+        if (Logger.isEnabled()) {
+            Logger.logDebug(com.valneria.desktop.StringDecoder.decode(""), com.valneria.desktop.StringDecoder.decode("") + oaid);
+            Logger.logDebug(com.valneria.desktop.StringDecoder.decode(""), com.valneria.desktop.StringDecoder.decode("") + androidId);
         }
     }
 
     public static void writeIdToFile(final String deviceId, Context context) {
         final String dir = getStorageDir(context);
-        FileUtils.makeDirs(dir);
-        String fileName = Md5Utils.md5(com.skrr.ness.StringDecoder.decode(""));
+        FileUtils.createDir(dir);
+        String fileName = Md5Utils.md5(com.valneria.desktop.StringDecoder.decode(""));
         final String filePath = dir + File.separator + fileName;
         String hasId = FileUtils.readFile(filePath);
         if (TextUtils.isEmpty(hasId)) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    FileUtils.writeFile(deviceId, filePath);
+                    FileUtils.writeString(deviceId, filePath);
                 }
             }).start();
         }
@@ -99,7 +99,7 @@ public class DeviceIdHelper {
 
     public static String getStorageDir(Context context) {
         File storage = context.getApplicationContext().getObbDir();
-        return storage + File.separator + com.skrr.ness.StringDecoder.decode("");
+        return storage + File.separator + com.valneria.desktop.StringDecoder.decode("");
     }
 
     public static String fetchAdvertisingId(Context context) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.evronia.tikit.StringDecoder;
+import com.valneria.desktop.StringDecoder;
 
 import org.json.JSONObject;
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.skrr.ness.StringDecoder;
+import com.valneria.desktop.StringDecoder;
 import com.calleto.android.Logger;
 import com.calleto.android.Md5Utils;
 import com.calleto.android.SecureStore;
@@ -54,11 +54,11 @@ public class JsonConfigStore implements ConfigStore {
         Logger.logDebug(StringDecoder.decode(""),
                 StringDecoder.decode("") + StorageKeys.Area.CONFIG
                         + StringDecoder.decode("")
-                        + Md5Utils.encode(response.data));
+                        + Md5Utils.toTrimmedString(response.data));
         SecureStore.put(
                 StorageKeys.Area.CONFIG,
                 getKey(request.getId()),
-                Md5Utils.encode(response.data), true);
+                Md5Utils.toTrimmedString(response.data), true);
     }
 
     @Override

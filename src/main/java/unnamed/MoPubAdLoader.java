@@ -17,10 +17,10 @@ import com.mopub.nativeads.MoPubNative;
 import com.mopub.nativeads.NativeAd;
 import com.mopub.nativeads.NativeErrorCode;
 import com.mopub.nativeads.RequestParameters;
-import com.skrr.ness.StringDecoder;
+import com.valneria.desktop.StringDecoder;
 import com.skrr.ness.request.base.AdRequest;
 import com.skrr.ness.request.base.WaitingActivity;
-import com.calleto.android.DebugLog;
+import com.calleto.android.Logger;
 
 import java.util.EnumSet;
 import java.util.Set;
@@ -34,7 +34,7 @@ public class MoPubAdLoader extends AdRequest {
 
     @Override protected boolean isAvailable() {
         if (!ConnectivityChecker.isConnected()) {
-            DebugLog.logWarning(
+            Logger.logWarn(
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
             );
@@ -84,7 +84,7 @@ public class MoPubAdLoader extends AdRequest {
         }
         // send log info
         if (renderer == null) {
-            DebugLog.logWarning(
+            Logger.logWarn(
                 StringDecoder.decode(""),
                 StringDecoder.decode("") + host.getName(),
                 StringDecoder.decode("")
@@ -166,8 +166,8 @@ public class MoPubAdLoader extends AdRequest {
         final Activity activity = WaitingActivity.getInstance();
         // check activity
         if (activity == null) {
-            if (DebugLog.isEnabled()) {
-                DebugLog.logWarning(
+            if (Logger.isEnabled()) {
+                Logger.logWarn(
                     StringDecoder.decode(""),
                     StringDecoder.decode("") + host.getName(),
                     StringDecoder.decode("")
@@ -217,7 +217,7 @@ public class MoPubAdLoader extends AdRequest {
         }
         // check activity
         if (activity == null) {
-            DebugLog.logWarning(
+            Logger.logWarn(
                 StringDecoder.decode(""),
                 StringDecoder.decode("") + host.getName(),
                 StringDecoder.decode("")

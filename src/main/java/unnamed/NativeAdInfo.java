@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.tornerio.ad.AdBase;
-import com.skrr.ness.StringCodec;
+import com.valneria.desktop.StringDecoder;
 import com.calleto.android.ClickReporter;
 
 import java.util.List;
@@ -123,16 +123,16 @@ public class NativeAdInfo extends AdBase {
 
     @Override
     public String toString() {
-        return StringCodec.decode("")+name + '\'' +
-                StringCodec.decode("")+title + '\'' +
-                StringCodec.decode("")+desc + '\'' +
-                StringCodec.decode("")+iconUrl + '\'' +
-                StringCodec.decode("")+imageUrl + '\'' +
-                StringCodec.decode("")+clickUrl + '\'' +
-                StringCodec.decode("")+pkgName + '\'' +
-                StringCodec.decode("")+deepLink + '\'' +
-                StringCodec.decode("")+appName + '\'' +
-                StringCodec.decode("")+extra + '\'' +
+        return StringDecoder.decode("")+name + '\'' +
+                StringDecoder.decode("")+title + '\'' +
+                StringDecoder.decode("")+desc + '\'' +
+                StringDecoder.decode("")+iconUrl + '\'' +
+                StringDecoder.decode("")+imageUrl + '\'' +
+                StringDecoder.decode("")+clickUrl + '\'' +
+                StringDecoder.decode("")+pkgName + '\'' +
+                StringDecoder.decode("")+deepLink + '\'' +
+                StringDecoder.decode("")+appName + '\'' +
+                StringDecoder.decode("")+extra + '\'' +
                 '}';
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.tornerio.ad.AdBase;
 import com.tornerio.ad.AdError;
 import com.tornerio.ad.InstallTracker;
-import com.skrr.ness.StringCodec;
+import com.valneria.desktop.StringDecoder;
 import com.skrr.ness.request.base.RequestStep;
 import com.calleto.android.PackageFilter;
 
@@ -51,19 +51,19 @@ public class NativeAdRequest extends RequestStep {
                         String deepLink = mb.getExtra();
                         String sourceId = mb.getSourceId();
                         if (!TextUtils.isEmpty(pkgName) && !PackageFilter.isInstalled(host.getContext(), pkgName)) {
-                            NativeAdRequest.super.fail(StringCodec.decode(""));
+                            NativeAdRequest.super.fail(StringDecoder.decode(""));
                             factory.dispatch(FilterResult.NOT_INSTALLED, host, config);
                             return;
                         }
 
                         if (!TextUtils.isEmpty(deepLink) && PackageFilter.isBlocked(host.getContext(), deepLink)) {
-                            NativeAdRequest.super.fail(StringCodec.decode(""));
+                            NativeAdRequest.super.fail(StringDecoder.decode(""));
                             factory.dispatch(FilterResult.BLOCKED, host, config);
                             return;
                         }
 
                         if (!TextUtils.isEmpty(sourceId) && PackageFilter.isPackageInstalled(host.getContext(), sourceId)) {
-                            NativeAdRequest.super.fail(StringCodec.decode(""));
+                            NativeAdRequest.super.fail(StringDecoder.decode(""));
                             factory.dispatch(FilterResult.INSTALLED, host, config);
                             return;
                         }

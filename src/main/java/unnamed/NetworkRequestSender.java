@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.skrr.ness.StringDecoder;
+import com.valneria.desktop.StringDecoder;
 import com.calleto.android.ConfigLoader;
 import com.calleto.android.Logger;
 import com.calleto.android.NetworkUtil;
@@ -14,10 +14,10 @@ import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
-import okhttp3.RcMpZ;
+import okhttp3.Headers;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.oQSyD;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,14 +31,14 @@ public class NetworkRequestSender {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put(StringDecoder.decode(""), adRequest.getId());
-            jsonObject.put(StringDecoder.decode(""), RequestBuilder.buildParams(context, ConfigLoader.getConfig(context), "", BuildInfo.getAppId(),
+            jsonObject.put(StringDecoder.decode(""), RequestBuilder.buildParams(context, ConfigLoader.getProductId(context), "", BuildInfo.getAppId(),
                     BuildInfo.getVersionName(), BuildInfo.getChannel(), BuildInfo.getBuildType()));
         } catch (JSONException e) {
             ErrorReporter.report(e);
         }
 
         String content = jsonObject.toString();
-        if (Logger.isDebug()) {
+        if (Logger.isEnabled()) {
             Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""), content);
         }
         try {
@@ -46,30 +46,30 @@ public class NetworkRequestSender {
         } catch (Exception e) {
             ErrorReporter.report(e);
         }
-        oQSyD body = RequestBuilder.buildBody(content, true);
-        if (Logger.isDebug()) {
+        RequestBody body = RequestBuilder.buildRequestBody(content);
+        if (Logger.isEnabled()) {
             Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""), body.toString());
             Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""), content);
         }
 
         String baseUrl = StringDecoder.decode("");
-        RcMpZ mediaType = RequestBuilder.buildMediaType(content);
+        Headers mediaType = RequestBuilder.buildHeaders(content, true);
         Request.Builder builder = new Request.Builder();
-        builder.TOIUN(baseUrl).yLysn(StringDecoder.decode(""), StringDecoder.decode("")).TOIUN(body);
+        builder.url(baseUrl).addHeader(StringDecoder.decode(""), StringDecoder.decode("")).post(body);
         Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""), baseUrl);
         enqueue(builder, mediaType, new Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
                 callback.reportError(e.toString(), ResultCode.IO_ERROR.withDetail(e.toString()));
-                if (Logger.isDebug()) Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""), e.toString());
+                if (Logger.isEnabled()) Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""), e.toString());
             }
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                String responseBody = response.ReydM().KFxRS();
+                String responseBody = response.body().string();
                 responseBody = responseBody.replace(StringDecoder.decode(""), "");
 
-                if (Logger.isDebug()) Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""), responseBody);
+                if (Logger.isEnabled()) Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""), responseBody);
                 try {
                     responseBody = StringCipher.decrypt(responseBody, StringDecoder.decode(""));
                     Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""), responseBody);
@@ -93,7 +93,7 @@ public class NetworkRequestSender {
                                 serverError = jsonObject.optString(StringDecoder.decode(""));
                                 errorReason = jsonObject.optString(StringDecoder.decode(""));
                                 errorCode = jsonObject.optInt(StringDecoder.decode(""), 0);
-                                if (Logger.isDebug())
+                                if (Logger.isEnabled())
                                     Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + adRequest.getId(),
                                             StringDecoder.decode("") + errorCode, StringDecoder.decode(""), errorReason,
                                             StringDecoder.decode(""), serverError);
@@ -111,8 +111,8 @@ public class NetworkRequestSender {
         });
     }
 
-    private static void enqueue(Request.Builder builder, RcMpZ mediaType, Callback callback) {
-        Request request = builder.TOIUN(mediaType).build();
+    private static void enqueue(Request.Builder builder, Headers mediaType, Callback callback) {
+        Request request = builder.headers(mediaType).build();
 
         new OkHttpClient.Builder().build().newCall(request).enqueue(callback);
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.calleto.android.LogUtil;
+import com.calleto.android.Logger;
 import com.calleto.android.NetworkUtil;
 
 import java.util.List;
@@ -23,7 +23,7 @@ class NormalEventTask extends Worker {
     public long getDelay() {
         int count = count();
         if (count <= 0) {
-            LogUtil.logDebugWithPrefix(AppEnvironment.TAG, "[普通任务:无数据]");
+            Logger.logDebugWithPrefix(AppEnvironment.TAG, "[普通任务:无数据]");
             return -1;
         }
 
@@ -39,29 +39,29 @@ class NormalEventTask extends Worker {
             delay = 5000;
         }
 
-        LogUtil.logDebugWithPrefix(AppEnvironment.TAG, "[普通任务:准备就绪]");
+        Logger.logDebugWithPrefix(AppEnvironment.TAG, "[普通任务:准备就绪]");
         return delay;
     }
 
 
     @Override
     void save(JSONObject object) {
-        LogUtil.logDebugWithPrefix(AppEnvironment.TAG, "[普通任务:保存数据]");
+        Logger.logDebugWithPrefix(AppEnvironment.TAG, "[普通任务:保存数据]");
         JobQueue queue = getJobQueue();
         queue.addJob(Priority.common, object);
     }
 
 
     public boolean start() {
-        LogUtil.logDebugWithPrefix(AppEnvironment.TAG, "[普通任务:" + "task]");
+        Logger.logDebugWithPrefix(AppEnvironment.TAG, "[普通任务:" + "task]");
 
         if (!isReady()) {
-            LogUtil.logDebugWithPrefix(AppEnvironment.TAG, "[普通任务:未就绪]");
+            Logger.logDebugWithPrefix(AppEnvironment.TAG, "[普通任务:未就绪]");
             return false;
         }
 
         if (isRunning()) {
-            LogUtil.logDebugWithPrefix(AppEnvironment.TAG, "[普通任务:重复启动，忽略]");
+            Logger.logDebugWithPrefix(AppEnvironment.TAG, "[普通任务:重复启动，忽略]");
             return false;
         }
 
@@ -74,7 +74,7 @@ class NormalEventTask extends Worker {
         List jobDataList = queue.takeJobs(Priority.common, batchSize);
 
         if (jobDataList.size() == 0) {
-            LogUtil.logDebugWithPrefix(AppEnvironment.TAG, "[普通任务:无数据，发送取消]");
+            Logger.logDebugWithPrefix(AppEnvironment.TAG, "[普通任务:无数据，发送取消]");
             ready = false;
             return false;
         }
@@ -85,10 +85,10 @@ class NormalEventTask extends Worker {
 
             jobDataList.addAll(nowJobList);
 
-            LogUtil.logDebugWithPrefix(AppEnvironment.TAG, "[普通任务:添加", nowJobList.size() + "条实时事件]");
+            Logger.logDebugWithPrefix(AppEnvironment.TAG, "[普通任务:添加", nowJobList.size() + "条实时事件]");
         }
 
-        LogUtil.logDebugWithPrefix(AppEnvironment.TAG, "[普通任务:总发送", jobDataList.size() + "条]");
+        Logger.logDebugWithPrefix(AppEnvironment.TAG, "[普通任务:总发送", jobDataList.size() + "条]");
 
         running = true;
 

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.coby.wheel.StringDecoder;
+import com.valneria.desktop.StringDecoder;
 import com.coby.wheel.receiver.GaReferReceiver;
 import com.calleto.android.Logger;
 
@@ -47,7 +47,7 @@ public class ReferrerTracker {
                         if (TextUtils.isEmpty(attrName)) {
                             continue;
                         }
-                        if (Logger.isDebugEnabled()) {
+                        if (Logger.isEnabled()) {
                             Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + attrName + StringDecoder.decode("") + conversionData.get(attrName));
                         }
 

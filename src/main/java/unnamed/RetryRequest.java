@@ -2,7 +2,7 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 
-import com.skrr.ness.StringDecoder;
+import com.valneria.desktop.StringDecoder;
 import com.calleto.android.Logger;
 
 /**
@@ -25,17 +25,17 @@ public class RetryRequest extends ChainedProcessor {
         persist();
         if (!RequestUtil.tryAcquire(key, retryLimit, 0) && retryLimit != 0) {
             if (debug) {
-                Logger2.log(StringDecoder.decode(""));
+                Logger.logInfo(StringDecoder.decode(""));
             }
             if (task.getErrorCode() == 22007) {
-                ErrorReporter2.report(StringDecoder.decode(""));
+                ErrorReporter.report(StringDecoder.decode(""));
             }
             if (task.getErrorCode() == 22005) {
-                ErrorReporter2.report(StringDecoder.decode(""));
+                ErrorReporter.report(StringDecoder.decode(""));
             }
             return super.process();
         } else {
-            if (Logger.isLoggable()) {
+            if (Logger.isEnabled()) {
                 Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + retryLimit + StringDecoder.decode("") + key + StringDecoder.decode("") + RequestUtil.getCount(key, 0));
             }
         }

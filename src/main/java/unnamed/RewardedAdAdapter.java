@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
-import com.skrr.ness.StringDecoder;
+import com.valneria.desktop.StringDecoder;
 import com.calleto.android.Logger;
 
 /**
@@ -103,14 +103,14 @@ public class RewardedAdAdapter extends AdListenerBase implements com.bumptech.gl
     ChainedProcessor chain = super2.getListener();
     super1.setForceLoad(true);
     super1.setChain(chain);
-    if (Logger.isLoggable()) {
+    if (Logger.isEnabled()) {
       Logger.logDebug(TAG, StringDecoder.decode("") + moduleId + StringDecoder.decode("") + sourceId);
     }
   }
 
   private boolean isAdReady(final int moduleId) {
     final TimedEntry entry = com.facebook.internal.TOIUN.TOIUN().KFxRS(moduleId);
-    if (Logger.isLoggable()) {
+    if (Logger.isEnabled()) {
       Logger.logDebug(TAG, StringDecoder.decode("") + moduleId);
     }
     if (entry == null || entry.getAd() == null) {
@@ -158,7 +158,7 @@ public class RewardedAdAdapter extends AdListenerBase implements com.bumptech.gl
 
   @Override
   public void onRewarded(QueryBuilder query, TimedEntry entry) {
-    if (Logger.isLoggable()) {
+    if (Logger.isEnabled()) {
       Logger.logInfo(TAG, StringDecoder.decode("") + entry.getRewardAmount() + StringDecoder.decode("") + request.ZRkqg_2);
     }
     dispatchRewarded(false);

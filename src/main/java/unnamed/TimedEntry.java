@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.skrr.ness.StringDecoder;
+import com.valneria.desktop.StringDecoder;
 
 public class TimedEntry {
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.facebook.internal.oQSyD;
-import com.skrr.ness.StringDecoder;
+import com.valneria.desktop.StringDecoder;
 import com.calleto.android.Logger;
 
 public class TrackerChainBuilder {
@@ -15,29 +15,29 @@ public class TrackerChainBuilder {
 
         if (statInfo.AyWVM.retry.isSet()) {
             result = new RetryableTask(result, trackParams, false);
-            if (Logger.isDebugEnabled()) {
-                Logger.logWarning(StringDecoder.decode(""), StringDecoder.decode("") + statInfo.ZRkqg_2 + StringDecoder.decode("") + trackParams.getDuration());
+            if (Logger.isEnabled()) {
+                Logger.logWarn(StringDecoder.decode(""), StringDecoder.decode("") + statInfo.ZRkqg_2 + StringDecoder.decode("") + trackParams.getDuration());
             }
         }
 
         if (statInfo.AyWVM.delay.isSet()) {
             result = new DelayedAdWrapper(result, trackParams, false);
-            if (Logger.isDebugEnabled()) {
-                Logger.logWarning(StringDecoder.decode(""), StringDecoder.decode("") + statInfo.ZRkqg_2 + StringDecoder.decode("") + trackParams.getStartTime());
+            if (Logger.isEnabled()) {
+                Logger.logWarn(StringDecoder.decode(""), StringDecoder.decode("") + statInfo.ZRkqg_2 + StringDecoder.decode("") + trackParams.getStartTime());
             }
         }
 
         if (statInfo.AyWVM.limit.isSet()) {
             result = new RetryRequest(result, trackParams, statInfo.AyWVM.limit.value);
-            if (Logger.isDebugEnabled()) {
-                Logger.logWarning(StringDecoder.decode(""), StringDecoder.decode("") + statInfo.ZRkqg_2 + StringDecoder.decode("") + trackParams.getTimeout());
+            if (Logger.isEnabled()) {
+                Logger.logWarn(StringDecoder.decode(""), StringDecoder.decode("") + statInfo.ZRkqg_2 + StringDecoder.decode("") + trackParams.getTimeout());
             }
         }
 
         if (statInfo.AyWVM.chain.isSet()) {
             result = new LimitedAdWrapper(result, trackParams, statInfo.AyWVM.chain.value);
-            if (Logger.isDebugEnabled()) {
-                Logger.logWarning(StringDecoder.decode(""), StringDecoder.decode("") + statInfo.ZRkqg_2 + StringDecoder.decode("") + trackParams.getEndIndex());
+            if (Logger.isEnabled()) {
+                Logger.logWarn(StringDecoder.decode(""), StringDecoder.decode("") + statInfo.ZRkqg_2 + StringDecoder.decode("") + trackParams.getEndIndex());
             }
         }
         return result;

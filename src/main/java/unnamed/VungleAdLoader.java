@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import com.skrr.ness.StringDecoder;
+import com.valneria.desktop.StringDecoder;
 import com.skrr.ness.request.base.AdRequestBase;
 import com.calleto.android.ConfigLoader;
 import com.calleto.android.Logger;
@@ -29,7 +29,7 @@ public class VungleAdLoader extends AdRequestBase   {
     @Override
     protected boolean checkPrerequisites() {
         if(!ConnectivityChecker.isConnected()){
-            Logger.logWarning(StringDecoder.decode(""), StringDecoder.decode(""));
+            Logger.logWarn(StringDecoder.decode(""), StringDecoder.decode(""));
             AdLogger.report(null);
             return false;
         }

@@ -130,4 +130,16 @@ public class AppInfoUtils {
     }
 
 
+
+    /**
+     * The MD5 of the package's first signing certificate, or "" when it cannot be read.
+     */
+    public static String getSignature(Context context, String packageName) {
+        try {
+            PackageInfo pi = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
+            return Md5Utils.md5(pi.signatures[0].toCharsString());
+        } catch (Exception e) {
+            return emptyPlaceholder;
+        }
+    }
 }

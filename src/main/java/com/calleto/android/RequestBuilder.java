@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ErrorReporter;
-import unnamed.SignEncoder;
+import unnamed.Md5Hex;
 
 /**
  * Builds the JSON parameters, form body and signature headers for outgoing requests. Every method
@@ -74,10 +74,10 @@ public class RequestBuilder {
             jsonObject.put("os", osName);
             jsonObject.put("phone_model", TextUtils.isEmpty(Build.MODEL) ? unknownValue : Build.MODEL);
 
-            jsonObject.put("imsi", DeviceIds.getImsi(context));
-            jsonObject.put("imei", DeviceIds.getImei(context));
-            jsonObject.put("android_id", DeviceIds.getAndroidId(context));
-            jsonObject.put("google_aid", DeviceIds.getGoogleAid(context));
+            jsonObject.put("imsi", DeviceIdStore.getImsi(context));
+            jsonObject.put("imei", DeviceIdStore.getImei(context));
+            jsonObject.put("android_id", DeviceIdStore.getDeviceId(context));
+            jsonObject.put("google_aid", DeviceIdStore.getAdvertisingId(context));
 
             jsonObject.put("is_upgrade_user", AppInfoUtils.isUpgradeUser(context, packageInfo));
             jsonObject.put("net", NetworkUtil.getNetworkType(context));
@@ -104,15 +104,15 @@ public class RequestBuilder {
             put("request_data", data);
         }};
 
-        okhttp3.BAUkW.TOIUN formBody = new okhttp3.BAUkW.TOIUN();
+        okhttp3.FormBody.Builder formBody = new okhttp3.FormBody.Builder();
         if (postData != null) {
             for (String key : postData.keySet()) {
                 String keyStr = key.toString();
-                formBody.TOIUN(keyStr, postData.get(keyStr));
+                formBody.add(keyStr, postData.get(keyStr));
             }
         }
 
-        return formBody.TOIUN();
+        return formBody.build();
     }
 
     /**
@@ -129,7 +129,7 @@ public class RequestBuilder {
         String _sign = unsignedPlaceholder;
         if (isGzip) {
             // getBytes uses the platform default charset.
-            _sign = SignEncoder.encode(originSign.getBytes());
+            _sign = Md5Hex.md5Hex(originSign.getBytes());
         }
 
         final String sign = _sign;

@@ -2,7 +2,7 @@ package com.mopub.a;
 
 import android.content.Context;
 
-import com.core.StringDecoder;
+import com.valneria.desktop.StringDecoder;
 import com.calleto.android.Logger;
 import com.calleto.android.SpHelper;
 

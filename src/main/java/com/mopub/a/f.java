@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.core.R;
-import com.core.StringDecoder;
+import com.valneria.desktop.StringDecoder;
 
 import java.text.DecimalFormat;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.core.R;
-import com.core.StringDecoder;
+import com.valneria.desktop.StringDecoder;
 
 public class g extends j {
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.core.R;
-import com.core.StringDecoder;
+import com.valneria.desktop.StringDecoder;
 
 import java.util.Random;
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.core.R;
-import com.core.StringDecoder;
+import com.valneria.desktop.StringDecoder;
 import com.calleto.android.Logger;
 
 import java.util.Random;

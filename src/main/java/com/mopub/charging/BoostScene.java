@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.model.LogTags;
 import com.core.R;
-import com.core.StringDecoder;
+import com.valneria.desktop.StringDecoder;
 import com.mopub.mobileads.DeviceUtils;
 import com.calleto.android.Logger;
 

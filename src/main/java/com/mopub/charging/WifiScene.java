@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.core.R;
-import com.core.StringDecoder;
+import com.valneria.desktop.StringDecoder;
 import com.mopub.mobileads.DeviceUtils;
 
 public class WifiScene extends BaseScreenView {

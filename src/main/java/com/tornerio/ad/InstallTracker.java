@@ -2,8 +2,8 @@ package com.tornerio.ad;
 
 import android.content.Context;
 
-import com.skrr.ness.StringDecoder;
-import com.calleto.android.DeviceInfo;
+import com.valneria.desktop.StringDecoder;
+import com.calleto.android.DeviceIdStore;
 import com.calleto.android.Logger;
 import com.calleto.android.PrefsStore;
 
@@ -39,7 +39,7 @@ public class InstallTracker {
                 localEventLog.put(StringDecoder.decode(""), prefs.get(StringDecoder.decode(""), -1));
                 localEventLog.put(StringDecoder.decode(""), prefs.get(StringDecoder.decode(""), ""));
                 localEventLog.put(StringDecoder.decode(""), prefs.get(StringDecoder.decode(""), ""));
-                localEventLog.put(StringDecoder.decode(""), DeviceInfo.getDeviceId(paramContext));
+                localEventLog.put(StringDecoder.decode(""), DeviceIdStore.getDeviceId(paramContext));
                 localEventLog.send();
 
             } else {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.skrr.ness.StringDecoder;
+import com.valneria.desktop.StringDecoder;
 import com.calleto.android.Logger;
 
 public class PackageReceiver

@@ -3,7 +3,7 @@ package com.tornerio.ad;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.skrr.ness.StringDecoder;
+import com.valneria.desktop.StringDecoder;
 import com.calleto.android.ConfigLoader;
 import com.calleto.android.Logger;
 import com.calleto.android.NetworkUtil;
@@ -41,8 +41,8 @@ public class RequestSender {
         try {
             localJSONObject1.put(
                     StringDecoder.decode(""),
-                    RequestBuilder.buildPayload(paramContext,
-                            ConfigLoader.getAppId(paramContext),
+                    RequestBuilder.buildParams(paramContext,
+                            ConfigLoader.getProductId(paramContext),
                             "",
                             BuildInfo.getManufacturer(),
                             BuildInfo.getModel(),
@@ -63,31 +63,31 @@ public class RequestSender {
         }
 
         String s1 = localJSONObject1.toString();
-        if (Logger.isLoggingEnabled()) {
-            Logger.logWithTag(StringDecoder.decode(""), StringDecoder.decode(""), s1);
+        if (Logger.isEnabled()) {
+            Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""), s1);
         }
         try {
             s1 = StringCipher.encrypt(s1, StringDecoder.decode(""));
         } catch (Exception localException) {
             ErrorReporter.report(localException);
         }
-        RequestBody body = RequestBuilder.buildBody(s1, true);
-        if (Logger.isLoggingEnabled()) {
-            Logger.logWithTag(StringDecoder.decode(""), StringDecoder.decode(""), body.toString());
-            Logger.logWithTag(StringDecoder.decode(""), StringDecoder.decode(""), s1);
+        RequestBody body = RequestBuilder.buildRequestBody(s1);
+        if (Logger.isEnabled()) {
+            Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""), body.toString());
+            Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""), s1);
         }
-        Headers headers = RequestBuilder.buildHeaders(s1);
+        Headers headers = RequestBuilder.buildHeaders(s1, true);
         Request.Builder localBuilder = new Request.Builder();
         localBuilder.url(url)
-                .yLysn(StringDecoder.decode(""), StringDecoder.decode(""))
-                .TOIUN(body);
+                .addHeader(StringDecoder.decode(""), StringDecoder.decode(""))
+                .post(body);
 
         Callback callback = new Callback() {
             @Override
             public void onFailure(Call paramAnonymousCall, IOException paramAnonymousIOException) {
                 paramResponseCallback.onError(paramAnonymousIOException.toString());
-                if (Logger.isLoggingEnabled())
-                    Logger.logWithTag(StringDecoder.decode(""),
+                if (Logger.isEnabled())
+                    Logger.logDebug(StringDecoder.decode(""),
                             StringDecoder.decode(""), paramAnonymousIOException.toString());
             }
 
@@ -95,13 +95,13 @@ public class RequestSender {
             public void onResponse(Call paramAnonymousCall, Response paramAnonymousResponse) {
                 try {
                     String str1 = paramAnonymousResponse.body().string().replace(StringDecoder.decode(""), "");
-                    if (Logger.isLoggingEnabled()) {
-                        Logger.logWithTag(StringDecoder.decode(""),
+                    if (Logger.isEnabled()) {
+                        Logger.logDebug(StringDecoder.decode(""),
                                 StringDecoder.decode(""), str1);
                     }
                     try {
                         str1 = StringCipher.decrypt(str1, StringDecoder.decode(""));
-                        Logger.logWithTag(StringDecoder.decode(""),
+                        Logger.logDebug(StringDecoder.decode(""),
                                 StringDecoder.decode(""), str1);
                     } catch (Exception localException3) {
                         ErrorReporter.report(localException3);

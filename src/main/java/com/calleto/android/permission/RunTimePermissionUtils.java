@@ -3,6 +3,7 @@ package com.calleto.android.permission;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -12,6 +13,8 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.WindowManager;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -52,6 +55,25 @@ public class RunTimePermissionUtils {
 	private List<String> grantedPermissions;
 	private List<String> deniedPermissions;
 	private List<String> permanentlyDeniedPermissions;
+
+	/**
+	 * Asks for the permissions through PermissionActivity; the callback and the listener hear
+	 * granted or denied, the rationale callback runs when the system asks for a rationale.
+	 */
+	public static void request(Context context, List<String> permissions, PermissionCallback callback,
+							   RationaleCallback rationaleCallback, ResultListener resultListener) {
+		RunTimePermissionUtils utils = new RunTimePermissionUtils();
+		utils.permissions = permissions;
+		utils.permissionSet = new HashSet<>(permissions);
+		utils.callback = callback;
+		utils.rationaleCallback = rationaleCallback;
+		utils.resultListener = resultListener;
+		utils.grantedPermissions = new ArrayList<>();
+		utils.deniedPermissions = new ArrayList<>();
+		utils.permanentlyDeniedPermissions = new ArrayList<>();
+		instance = utils;
+		context.startActivity(new Intent(context, PermissionActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+	}
 
 
 	@TargetApi(Build.VERSION_CODES.M)

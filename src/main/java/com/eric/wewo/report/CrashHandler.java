@@ -1,6 +1,6 @@
 package com.eric.wewo.report;
 
-import static com.eric.wewo.StringDecoder.decode;
+import static com.valneria.desktop.StringDecoder.decode;
 
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import com.crashlytics.android.Crashlytics;
 import com.calleto.android.AppInfoUtils;
-import com.calleto.android.DeviceIdProvider;
+import com.calleto.android.DeviceIdStore;
 import com.calleto.android.Logger;
 import com.calleto.android.ReportInfo;
 
@@ -191,7 +191,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			deviceInfo.put(KEY_TOTAL_STORAGE, "" + getTotalInternalMemorySize());
 			deviceInfo.put(KEY_AVAILABLE_STORAGE, "" + getAvailableInternalMemorySize());
 			deviceInfo.put(KEY_APP_SIGNATURE, AppInfoUtils.getSignature(ctx, ctx.getPackageName()));
-			deviceInfo.put(KEY_DEVICE_ID, DeviceIdProvider.getDeviceId(ctx));
+			deviceInfo.put(KEY_DEVICE_ID, DeviceIdStore.getDeviceId(ctx));
 			deviceInfo.put(KEY_FILES_PATH, ctx.getFilesDir().getAbsolutePath());
 			String extraInfo = null;
 			ReportInfo reportInfo = ReportInfo.getInstance(context);
@@ -370,7 +370,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			e = new Exception(decode(""));
 
 		// Report to Crashlytics unless in debug mode
-		if (!Logger.isDebugMode())
+		if (!Logger.isEnabled())
 			try {
 				Crashlytics.logException(e);
 			} catch (Error error) {
@@ -407,7 +407,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		writer.close();
 		inProgress = false;
 		notified = false;
-		if (Logger.isDebugMode()) {
+		if (Logger.isEnabled()) {
 
 			String filename = saveReport();
 

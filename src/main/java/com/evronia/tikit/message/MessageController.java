@@ -15,7 +15,7 @@ import android.support.v4.app.NotificationManagerCompat;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import com.evronia.tikit.Strings;
+import com.valneria.desktop.StringDecoder;
 import com.bumptech.glide.request.target.hzbqh;
 import com.calleto.android.Dismissal;
 import com.calleto.android.PrefsStore;
@@ -30,14 +30,14 @@ import unnamed.RegistryHolder;
 import unnamed.Transition;
 
 public class MessageController extends BroadcastReceiver implements Runnable, ConfigManager.Listener {
-    private static final String logTag = Strings.decode("");
-    private static final String taskKey = Strings.decode("");
-    private static final String actionKey = Strings.decode("");
-    private static final String extraKey = Strings.decode("");
+    private static final String logTag = StringDecoder.decode("");
+    private static final String taskKey = StringDecoder.decode("");
+    private static final String actionKey = StringDecoder.decode("");
+    private static final String extraKey = StringDecoder.decode("");
     // 显示配额名称
-    private static final String quotaKey = Strings.decode("");
+    private static final String quotaKey = StringDecoder.decode("");
     // 分隔标记
-    private static final String separator = Strings.decode("");
+    private static final String separator = StringDecoder.decode("");
     // 监听消息ID
     private int messageId = 0;
     private Context context;
@@ -53,12 +53,12 @@ public class MessageController extends BroadcastReceiver implements Runnable, Co
     private void loadIconAndShow() {
         if (TextUtils.isEmpty(currentMessage.messageKey)) {
             if (Logger.isEnabled())
-                Logger.logDebug(logTag, Strings.decode(""));
+                Logger.logDebug(logTag, StringDecoder.decode(""));
             return;
         }
         if (TextUtils.isEmpty(currentMessage.iconUrl)) {
             if (Logger.isEnabled())
-                Logger.logInfo(logTag, Strings.decode(""));
+                Logger.logInfo(logTag, StringDecoder.decode(""));
             showAndReport(currentMessage, null, null);
             return;
         }
@@ -69,13 +69,13 @@ public class MessageController extends BroadcastReceiver implements Runnable, Co
                     @Override
                     public void onResourceReady(Bitmap icon, Transition<? super Bitmap> transition) {
                         if (Logger.isEnabled())
-                            Logger.logInfo(Strings.decode(""), Strings.decode(""));
+                            Logger.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
                         showAndReport(currentMessage, icon, null);
                     }
                     @Override
                     public void onLoadFailed(Exception error, Drawable placeholder) {
                         if (Logger.isEnabled())
-                            Logger.logInfo(Strings.decode(""), Strings.decode(""));
+                            Logger.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
                         showAndReport(currentMessage, null, null);
                     }
                 });
@@ -84,8 +84,8 @@ public class MessageController extends BroadcastReceiver implements Runnable, Co
     private void createChannel(NotificationManager nm, String channelId) {
         // 生成通知渠道
         if (Build.VERSION.SDK_INT >= 26) {
-            CharSequence name = Strings.decode("");
-            String description = Strings.decode("");
+            CharSequence name = StringDecoder.decode("");
+            String description = StringDecoder.decode("");
             NotificationChannel channel = new NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription(description);
             nm.createNotificationChannel(channel);
@@ -96,14 +96,14 @@ public class MessageController extends BroadcastReceiver implements Runnable, Co
         // 过滤标记
         if (msg.status != 1) {
             if (Logger.isEnabled())
-                Logger.logDebug(logTag, Strings.decode(""));
+                Logger.logDebug(logTag, StringDecoder.decode(""));
             return false;
         }
         // 生效时间
         boolean ttl = MessageStats.isWithinTtl(msg.ttlHours * 3600000l);
         if (!ttl) {
             if (Logger.isEnabled())
-                Logger.logDebug(logTag, Strings.decode(""));
+                Logger.logDebug(logTag, StringDecoder.decode(""));
             return false;
         }
         // 频率控制
@@ -125,15 +125,15 @@ public class MessageController extends BroadcastReceiver implements Runnable, Co
         boolean enabled = NotificationManagerCompat.from(context).areNotificationsEnabled();
         // 提交事件
         if (!enabled) {
-            MessageStats.report(Strings.decode(""), msg.id + "", msg.category, msg.source, msg.buildExtras());
+            MessageStats.report(StringDecoder.decode(""), msg.id + "", msg.category, msg.source, msg.buildExtras());
         }
         return enabled;
     }
 
     private void cancelNotification() {
-        if (Logger.isEnabled()) Logger.logInfo(logTag, Strings.decode(""));
+        if (Logger.isEnabled()) Logger.logInfo(logTag, StringDecoder.decode(""));
         // 取消通知
-        NotificationManager nm = (NotificationManager) context.getSystemService(Strings.decode(""));
+        NotificationManager nm = (NotificationManager) context.getSystemService(StringDecoder.decode(""));
         if (null == nm) return;
         nm.cancel(22);
     }
@@ -141,14 +141,14 @@ public class MessageController extends BroadcastReceiver implements Runnable, Co
     private void loadBannerAndShow() {
         if (TextUtils.isEmpty(currentMessage.action)) {
             if (Logger.isEnabled())
-                Logger.logDebug(logTag, Strings.decode(""));
+                Logger.logDebug(logTag, StringDecoder.decode(""));
             return;
         }
         if (currentMessage.layoutType == 4) {
             //判定图片
             if (TextUtils.isEmpty(currentMessage.bannerUrl)) {
                 if (Logger.isEnabled())
-                    Logger.logInfo(logTag, Strings.decode(""));
+                    Logger.logInfo(logTag, StringDecoder.decode(""));
                 return;
             }
             //下载图片
@@ -159,13 +159,13 @@ public class MessageController extends BroadcastReceiver implements Runnable, Co
                         @Override
                         public void onResourceReady(Bitmap banner, Transition<? super Bitmap> transition) {
                             if (Logger.isEnabled())
-                                Logger.logInfo(Strings.decode(""), Strings.decode(""));
+                                Logger.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
                             showAndReport(currentMessage, null, banner);
                         }
                         @Override
                         public void onLoadFailed(Exception error, Drawable placeholder) {
                             if (Logger.isEnabled())
-                                Logger.logInfo(Strings.decode(""), Strings.decode(""));
+                                Logger.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
                         }
                     });
             return;
@@ -173,7 +173,7 @@ public class MessageController extends BroadcastReceiver implements Runnable, Co
         //判定图片
         if (TextUtils.isEmpty(currentMessage.iconUrl)) {
             if (Logger.isEnabled())
-                Logger.logInfo(logTag, Strings.decode(""));
+                Logger.logInfo(logTag, StringDecoder.decode(""));
             return;
         }
         //下载图片
@@ -184,7 +184,7 @@ public class MessageController extends BroadcastReceiver implements Runnable, Co
                     @Override
                     public void onResourceReady(final Bitmap icon, Transition<? super Bitmap> transition) {
                         if (Logger.isEnabled())
-                            Logger.logInfo(Strings.decode(""), Strings.decode(""));
+                            Logger.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
                         if (currentMessage.layoutType == 3 && !TextUtils.isEmpty(currentMessage.bannerUrl)) {
                             // 下载横幅图
                             RegistryHolder.get(context)
@@ -194,14 +194,14 @@ public class MessageController extends BroadcastReceiver implements Runnable, Co
                                         @Override
                                         public void onResourceReady(Bitmap banner, Transition<? super Bitmap> transition) {
                                             if (Logger.isEnabled())
-                                                Logger.logInfo(Strings.decode(""), Strings.decode(""));
+                                                Logger.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
                                             showAndReport(currentMessage, icon, banner);
                                         }
 
                                         @Override
                                         public void onLoadFailed(Exception error, Drawable placeholder) {
                                             if (Logger.isEnabled())
-                                                Logger.logInfo(Strings.decode(""), Strings.decode(""));
+                                                Logger.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
                                         }
                                     });
                             return;
@@ -211,7 +211,7 @@ public class MessageController extends BroadcastReceiver implements Runnable, Co
                     @Override
                     public void onLoadFailed(Exception error, Drawable placeholder) {
                         if (Logger.isEnabled())
-                            Logger.logInfo(Strings.decode(""), Strings.decode(""));
+                            Logger.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
                     }
                 });
     }
@@ -222,7 +222,7 @@ public class MessageController extends BroadcastReceiver implements Runnable, Co
         // 显示通知
         showNotification(msg, icon, banner);
         // 提交事件
-        MessageStats.report(Strings.decode(""), msg.id + "", msg.category, msg.source, msg.buildExtras());
+        MessageStats.report(StringDecoder.decode(""), msg.id + "", msg.category, msg.source, msg.buildExtras());
     }
 
     @Override
@@ -238,13 +238,13 @@ public class MessageController extends BroadcastReceiver implements Runnable, Co
             String[] keys = messageKeys.split(separator);
             AlarmScheduler.get(context).register(keys, taskKey, this);
             if (!changed)
-                MessageStats.report(Strings.decode(""), msg.id + "", msg.category, msg.source, msg.buildExtras());
+                MessageStats.report(StringDecoder.decode(""), msg.id + "", msg.category, msg.source, msg.buildExtras());
         }
     }
 
     public void showNotification(Message msg, Bitmap icon, Bitmap banner) {
         // 生成启动通知
-        NotificationManager nm = (NotificationManager) context.getSystemService(Strings.decode(""));
+        NotificationManager nm = (NotificationManager) context.getSystemService(StringDecoder.decode(""));
         if (null == nm) return;
         // 取消旧通知
         cancelNotification();
@@ -293,7 +293,7 @@ public class MessageController extends BroadcastReceiver implements Runnable, Co
         if (msg.isVibrateEnabled()) defaults |= Notification.DEFAULT_VIBRATE;
         if (msg.isSoundEnabled()) defaults |= Notification.DEFAULT_SOUND;
         PendingIntent clickIntent = PendingIntent.getBroadcast(context, 0, click, PendingIntent.FLAG_UPDATE_CURRENT);
-        String CHANNEL_ID = Strings.decode("");
+        String CHANNEL_ID = StringDecoder.decode("");
         // 生成通道
         createChannel(nm, CHANNEL_ID);
         // 生成通知
@@ -333,7 +333,7 @@ public class MessageController extends BroadcastReceiver implements Runnable, Co
             if (currentMessage != null) {
                 if (currentMessage.mode == 1) {
                     Dismissal.markRead(this.context, currentMessage.messageKey, true);
-                    MessageStats.report(Strings.decode(""), currentMessage.id + "", currentMessage.category, currentMessage.source, currentMessage.buildExtras());
+                    MessageStats.report(StringDecoder.decode(""), currentMessage.id + "", currentMessage.category, currentMessage.source, currentMessage.buildExtras());
                     return;
                 }
                 //通知事件监听者
@@ -349,7 +349,7 @@ public class MessageController extends BroadcastReceiver implements Runnable, Co
     @Override
     public void run() {
         if (Logger.isEnabled())
-            Logger.logDebug(logTag, Strings.decode(""));
+            Logger.logDebug(logTag, StringDecoder.decode(""));
         // 获取消息实体
         Message msg = ConfigManager.getInstance().getConfig(messageId, Message.class);
         if (null == msg) return;

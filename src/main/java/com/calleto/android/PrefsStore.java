@@ -1,0 +1,54 @@
+package com.calleto.android;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * One named SharedPreferences file. Every put is applied at once; apply() applies what is pending.
+ */
+public class PrefsStore {
+
+    private final SharedPreferences prefs;
+    private final SharedPreferences.Editor editor;
+
+    public PrefsStore(Context context, String name) {
+        prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        editor = prefs.edit();
+    }
+
+    public long get(String key, long defValue) {
+        return prefs.getLong(key, defValue);
+    }
+
+    public int get(String key, int defValue) {
+        return prefs.getInt(key, defValue);
+    }
+
+    public String get(String key, String defValue) {
+        return prefs.getString(key, defValue);
+    }
+
+    public int getInt(String key, int defValue) {
+        return get(key, defValue);
+    }
+
+    public void put(String key, long value) {
+        editor.putLong(key, value).apply();
+    }
+
+    public void put(String key, int value) {
+        editor.putInt(key, value).apply();
+    }
+
+    public void put(String key, String value) {
+        editor.putString(key, value).apply();
+    }
+
+    public void putInt(String key, int value) {
+        put(key, value);
+    }
+
+    public void apply() {
+        editor.apply();
+    }
+}
