@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * It refreshes configs periodically, keeps them in memory and
  * persists them through SharedPreferences.
  */
-public class ConfigManager implements Handler.Callback, ResponseCallback {
+public class ConfigManager implements Handler.Callback, ReportListener {
     public static final String TAG = StringDecoder.decode("");
 
     public interface ConfigListener {
@@ -218,6 +218,11 @@ public class ConfigManager implements Handler.Callback, ResponseCallback {
     /** Refreshes all configs. */
     public void refresh() {
         fetchConfigs(ConfigKeys.ALL, true);
+    }
+
+    /** Fetches every config again, as after a change of the install's attribution. */
+    public void reset() {
+        refresh();
     }
 
     /** Refreshes the config with the given id. */
@@ -430,7 +435,7 @@ public class ConfigManager implements Handler.Callback, ResponseCallback {
     }
 
     private boolean isVersionChanged(Context context) {
-        int currentVersion = AppInfoUtils.getVersionName(context, context.getPackageName());
+        int currentVersion = AppInfoUtils.getVersionCode(context, context.getPackageName());
         int oldVersion = prefs.getInt(StringDecoder.decode(""), currentVersion);
         prefs.edit().putInt(StringDecoder.decode(""), currentVersion).commit();
         return currentVersion > oldVersion;

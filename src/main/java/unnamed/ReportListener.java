@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface ReportListener {
-    void onReport(String id, int[] status, boolean ok);
+    void onResponse(String id, int[] status, boolean ok);
 
-    void onReport(String id, int[] status, boolean ok, String err);
+    void onFailure(String id, int[] status, boolean ok, String err);
 }
