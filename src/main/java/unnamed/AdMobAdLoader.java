@@ -111,7 +111,7 @@ public class AdMobAdLoader extends AbstractRequest {
     protected boolean isReady() {
         if (!ConnectivityChecker.isConnected()) {
             Logger.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
-            AdLogger.reportFailure(null);
+            AdLogger.report(null);
 
             return false;
         }
@@ -120,7 +120,7 @@ public class AdMobAdLoader extends AbstractRequest {
             if (Logger.isEnabled())
                 Logger.logWarn(StringDecoder.decode(""), StringDecoder.decode("") + host.getName(), StringDecoder.decode(""));
 
-            AdLogger.reportFailure(null);
+            AdLogger.report(null);
 
             return false;
         }

@@ -161,7 +161,7 @@ public class AliveScheduler {
                 }
             }
         }
-        event.send();
+        EventLog.send(event);
     }
 
     public void reportAlive() {
@@ -173,7 +173,7 @@ public class AliveScheduler {
                 }
             }
         }
-        event.send();
+        EventLog.send(event);
     }
 
     void reportActive() {
@@ -185,6 +185,6 @@ public class AliveScheduler {
                 }
             }
         }
-        event.send();
+        EventLog.send(event);
     }
 }

@@ -65,7 +65,7 @@ class AppUsageTracker extends BaseActivityCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         if (getActivityFilter().acceptCreate(activity)) {
-            EventTracker.newEvent(511, "app_create").send();
+            EventLog.send(EventTracker.newEvent(511, "app_create"));
         }
     }
 
@@ -75,7 +75,7 @@ class AppUsageTracker extends BaseActivityCallbacks {
             return;
         }
 
-        if (pendingForeground && isAllowed(activity)) {
+        if (pendingForeground && AliveScheduler.isAllowed(activity)) {
             // 当activity resumed时, App由后台进入前台
             resumed = true;
             Logger.logInfo(AppEnvironment.TAG, "[App时长统计,进入前台]");
@@ -83,10 +83,10 @@ class AppUsageTracker extends BaseActivityCallbacks {
             handler.cancel(657);
 
             EventTracker.getSession().onForeground();
-            EventTracker.newEvent(511, "app_show").send();
+            EventLog.send(EventTracker.newEvent(511, "app_show"));
             long diff = Math.abs(System.currentTimeMillis() - stoppedAtMillis);
             if (diff >= this.sessionTimeoutMs) {
-                EventTracker.newEvent(511, "app_resumed").send();
+                EventLog.send(EventTracker.newEvent(511, "app_resumed"));
             }
         }
         if (resumed) {

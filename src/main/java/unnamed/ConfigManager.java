@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * It refreshes configs periodically, keeps them in memory and
  * persists them through SharedPreferences.
  */
-public class ConfigManager implements Handler.Callback, ReportListener {
+public class ConfigManager implements Handler.Callback, ReportListener, ConfigController {
     public static final String TAG = StringDecoder.decode("");
 
     public interface ConfigListener {

@@ -35,7 +35,7 @@ public class ExponentialBackoff implements BackoffPolicy {
         currentDelay *= 2;
         currentDelay = Math.min(currentDelay, maxDelay);
         currentDelay = Math.max(currentDelay, minDelay);
-        Logger.logDebugWithPrefix(LogTags.TAG, "[应急:时间增加到", currentDelay + "毫秒]");
+        Logger.logDebugWithPrefix(AppEnvironment.TAG, "[应急:时间增加到", currentDelay + "毫秒]");
         onIncrease();
     }
 
@@ -60,6 +60,6 @@ public class ExponentialBackoff implements BackoffPolicy {
             currentDelay = 0;
         }
 
-        Logger.logDebugWithPrefix(LogTags.TAG, "[应急:时间减少", currentDelay + "毫秒]");
+        Logger.logDebugWithPrefix(AppEnvironment.TAG, "[应急:时间减少", currentDelay + "毫秒]");
     }
 }

@@ -26,15 +26,15 @@ class GzipRequestInterceptor implements Interceptor {
 
             @Override
             public void writeTo(BufferedSink sink) throws IOException {
-                sink.write(buffer.ZjAba());
+                sink.write(buffer.snapshot());
             }
 
             @Override
             public long contentLength() {
                 if (Logger.isEnabled()) {
-                    Logger.logVerbose(AppEnvironment.TAG, "zipLength:" + buffer.yLysn());
+                    Logger.logVerbose(AppEnvironment.TAG, "zipLength:" + buffer.size());
                 }
-                return buffer.yLysn();
+                return buffer.size();
             }
         };
     }
@@ -64,12 +64,12 @@ class GzipRequestInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request originalRequest = chain.request();
         if (originalRequest.body() == null || originalRequest
-                .TOIUN("Content-Encoding") != null) {
+                .header("Content-Encoding") != null) {
             return chain.proceed(originalRequest);
         }
 
         Request compressedRequest = originalRequest.newBuilder()
-                .TOIUN("Content-Encoding", "gzip")
+                .header("Content-Encoding", "gzip")
                 .method(originalRequest.method(), bufferBody(gzipBody(originalRequest.body())))
                 .build();
         return chain.proceed(compressedRequest);

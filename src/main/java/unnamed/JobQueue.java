@@ -7,7 +7,7 @@ import java.util.Vector;
 
 import org.json.JSONObject;
 
-public class JobQueue {
+public class JobQueue implements CacheStore {
 
     private Vector<Job> commonJobs = new Vector<>();
     private Vector<Job> nowJobs = new Vector<>();

@@ -20,18 +20,18 @@ class LazyDataTask extends Worker {
     }
 
     @Override
-    int getQueueSize() {
-        return getJobQueue().count(Priority.lazy);
+    int count() {
+        return getJobQueue().size(Priority.lazy);
     }
 
     @Override
     long getDelay() {
-        int queueSize = getQueueSize();
+        int queueSize = count();
         long delay = -1;
         if (queueSize <= 0) {
             Logger.logDebugWithPrefix(AppEnvironment.TAG, "[惰性任务:无数据]");
         } else {
-            WorkerConfig config = getConfig();
+            BatchConfig config = getConfig();
             int cacheLimit = config.getCacheLimit();
             long idleTimeout = config.getIdleTimeout();
             if (cacheLimit < queueSize) {
@@ -64,7 +64,7 @@ class LazyDataTask extends Worker {
     }
 
     @Override
-    public void onSent(List<StatRecord> jobs) {
+    public void onSent(List<Job> jobs) {
         super.onSent(jobs);
         AdLogger.getPrefs()
                 .edit()
@@ -74,13 +74,13 @@ class LazyDataTask extends Worker {
 
 
     @Override
-    void saveData(JSONObject data) {
+    void save(JSONObject data) {
         Logger.logDebugWithPrefix(AppEnvironment.TAG, "[惰性任务:保存数据]");
-        getJobQueue().store(Priority.lazy, data);
+        getJobQueue().add(Priority.lazy, data);
     }
 
 
-    public boolean trySendLazyData() {
+    public boolean start() {
         if (!isReady()) {
             Logger.logDebugWithPrefix(AppEnvironment.TAG, "[惰性任务:未就绪]");
             return false;
@@ -90,15 +90,15 @@ class LazyDataTask extends Worker {
             return false;
         }
 
-        WorkerConfig config = getConfig();
+        BatchConfig config = getConfig();
         JobQueue queue = getJobQueue();
         int batchSize = config.getBatchSize();
         Logger
                 .logDebugWithPrefix(AppEnvironment.TAG, "");
-        List<StatRecord> jobs = queue.take(Priority.lazy, batchSize);
+        List<Job> jobs = queue.getJobs(Priority.lazy, batchSize);
 
         if (jobs.size() < batchSize) {
-            jobs.addAll(queue.take(Priority.common, batchSize - jobs.size()));
+            jobs.addAll(queue.getJobs(Priority.common, batchSize - jobs.size()));
         }
 
         Logger.logDebugWithPrefix(AppEnvironment.TAG, "发送：惰性数据");

@@ -38,7 +38,7 @@ public class MoPubAdLoader extends AdRequest {
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
             );
-            AdLogger.logFailure(null);
+            AdLogger.report(null);
             return false;
         }
         return true;

@@ -8,6 +8,7 @@ import com.calleto.android.ConfigLoader;
 import com.calleto.android.Logger;
 import com.calleto.android.NetworkUtil;
 import com.calleto.android.RequestBuilder;
+import com.calleto.android.ServerSettings;
 
 import java.io.IOException;
 
@@ -23,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class NetworkRequestSender {
-    public static void send(final Context context, final AdRequest adRequest, final ResultCallback callback) {
+    public static void send(final Context context, final ConfigRequest adRequest, final ConfigListener callback) {
         if (!NetworkUtil.isNetworkAvailable(context)) {
             callback.reportError(StringDecoder.decode("") + adRequest.getId(), ResultCode.NO_NETWORK);
             return;
@@ -52,7 +53,7 @@ public class NetworkRequestSender {
             Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""), content);
         }
 
-        String baseUrl = StringDecoder.decode("");
+        String baseUrl = ServerSettings.url(StringDecoder.decode(""), "/adconfig");
         Headers mediaType = RequestBuilder.buildHeaders(content, true);
         Request.Builder builder = new Request.Builder();
         builder.url(baseUrl).addHeader(StringDecoder.decode(""), StringDecoder.decode("")).post(body);
@@ -84,15 +85,15 @@ public class NetworkRequestSender {
                         JSONObject adJson = new JSONObject(adInfo);
                         if (null != adJson) {
                             adJson.put(StringDecoder.decode(""), System.currentTimeMillis());
-                            AdResponse adResponse = new AdResponse(adJson);
+                            ConfigResponse adResponse = new ConfigResponse(adJson);
                             if (!adResponse.hasError()) {
                                 callback.onSuccess(adRequest, adResponse);
                             } else {
                                 String serverError, errorReason;
                                 int errorCode;
-                                serverError = jsonObject.optString(StringDecoder.decode(""));
-                                errorReason = jsonObject.optString(StringDecoder.decode(""));
-                                errorCode = jsonObject.optInt(StringDecoder.decode(""), 0);
+                                serverError = adJson.optString(StringDecoder.decode(""));
+                                errorReason = adJson.optString(StringDecoder.decode(""));
+                                errorCode = adJson.optInt(StringDecoder.decode(""), 0);
                                 if (Logger.isEnabled())
                                     Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + adRequest.getId(),
                                             StringDecoder.decode("") + errorCode, StringDecoder.decode(""), errorReason,

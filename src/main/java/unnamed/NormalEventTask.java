@@ -16,7 +16,7 @@ class NormalEventTask extends Worker {
 
     @Override
     int count() {
-        return getJobQueue().countJobs(Priority.common);
+        return getJobQueue().size(Priority.common);
     }
 
     @Override
@@ -48,7 +48,7 @@ class NormalEventTask extends Worker {
     void save(JSONObject object) {
         Logger.logDebugWithPrefix(AppEnvironment.TAG, "[普通任务:保存数据]");
         JobQueue queue = getJobQueue();
-        queue.addJob(Priority.common, object);
+        queue.add(Priority.common, object);
     }
 
 
@@ -71,7 +71,7 @@ class NormalEventTask extends Worker {
 
         int batchSize = config.getBatchSize();
 
-        List jobDataList = queue.takeJobs(Priority.common, batchSize);
+        List jobDataList = queue.getJobs(Priority.common, batchSize);
 
         if (jobDataList.size() == 0) {
             Logger.logDebugWithPrefix(AppEnvironment.TAG, "[普通任务:无数据，发送取消]");
@@ -81,7 +81,7 @@ class NormalEventTask extends Worker {
 
         if (jobDataList.size() < batchSize) {
             //不够限制数据的话就再加点实时的进来
-            List nowJobList = queue.takeJobs(Priority.now, batchSize - jobDataList.size());
+            List nowJobList = queue.getJobs(Priority.now, batchSize - jobDataList.size());
 
             jobDataList.addAll(nowJobList);
 
@@ -92,7 +92,7 @@ class NormalEventTask extends Worker {
 
         running = true;
 
-        setPendingJobs(jobDataList);
+        upload(jobDataList);
 
         return true;
     }

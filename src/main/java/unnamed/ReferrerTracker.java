@@ -119,7 +119,7 @@ public class ReferrerTracker {
                 if (attributionData == null || attributionData.isEmpty()) {
                     return;
                 }
-                ReferrerStore.store(attributionData);
+                ReferrerStore.store(applicationContext, attributionData);
             }
 
             @Override

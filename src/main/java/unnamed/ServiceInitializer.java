@@ -2,7 +2,7 @@ package unnamed;
 
 public class ServiceInitializer implements ReferrerCallback {
     @Override
-    public void register() {
+    public void onReferrerReceived() {
 
         AppEnvironment.getInstance().put(ReferrerStore.Keys.STATUS, SdkGate.status());
         AppEnvironment.getInstance().put(ReferrerStore.Keys.OPTIONS,    SdkGate.options());
@@ -11,7 +11,7 @@ public class ServiceInitializer implements ReferrerCallback {
     }
 
     @Override
-    public void unregister() {
+    public void onReferrerDelayed() {
         ConfigManager.getInstance().reset();
         try {
             AppEnvironment.getInstance().getServices().getReceiver().stop();

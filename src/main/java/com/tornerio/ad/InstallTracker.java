@@ -40,7 +40,7 @@ public class InstallTracker {
                 localEventLog.put(StringDecoder.decode(""), prefs.get(StringDecoder.decode(""), ""));
                 localEventLog.put(StringDecoder.decode(""), prefs.get(StringDecoder.decode(""), ""));
                 localEventLog.put(StringDecoder.decode(""), DeviceIdStore.getDeviceId(paramContext));
-                localEventLog.send();
+                EventLog.send(localEventLog);
 
             } else {
                 Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + paramString + StringDecoder.decode(""));

@@ -4,7 +4,11 @@ import android.app.Application;
 
 import com.calleto.android.SecureStore;
 
+import unnamed.AppEnvironment;
 import unnamed.ConfigManager;
+import unnamed.DeviceIdHelper;
+import unnamed.ReferrerTracker;
+import unnamed.ServiceInitializer;
 
 /** The app's start: creates and starts the parts that nothing else starts. */
 public class DesktopApplication extends Application {
@@ -14,5 +18,9 @@ public class DesktopApplication extends Application {
         super.onCreate();
         SecureStore.init(this);
         ConfigManager.getInstance().init(this);
+        DeviceIdHelper.initialize(this);
+        AppEnvironment.init(this);
+        ReferrerTracker.setCallback(new ServiceInitializer());
+        ReferrerTracker.initialize(this, this);
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A service of the stats SDK's ServiceLocator. Holds pending work in memory (the job queue).
+ */
+public interface CacheStore {
+}

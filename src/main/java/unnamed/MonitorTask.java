@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Work that MonitorHandler runs after its delay.
+ */
+interface MonitorTask {
+    void run();
+}

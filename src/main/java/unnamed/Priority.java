@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * How soon an event is uploaded.
+ */
+public enum Priority {
+    now, common, lazy
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A service of the stats SDK's ServiceLocator. Persists pending work (the job database).
+ */
+public interface SyncStore {
+}
