@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's servers (remote config, ad config, native ads, event upload), whose
  * addresses are stripped from the code. A JDK HTTP server on 127.0.0.1: it undoes the request
- * encoding (form field request_data, Base64), records what it received, and answers from the
+ * encoding (gzip when marked, form field request_data, Base64), records what it received, and answers from the
  * request and the data file stubs/standin/server-data.json, encoded the same way, under the field
  * names the clients read. It sets the system property "server.url" that the senders read.
  */
@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
+import java.util.zip.GZIPInputStream;
 
 public class StandInServer {
 
@@ -53,12 +54,16 @@ public class StandInServer {
         System.setProperty("server.url", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
-    public static StandInServer start() throws Exception {
-        return new StandInServer();
-    }
+    private static StandInServer shared;
 
-    public void stop() {
-        server.stop(0);
+    /** Starts the server once for this process; each later start clears what it recorded. */
+    public static synchronized StandInServer start() throws Exception {
+        if (shared == null) {
+            shared = new StandInServer();
+        }
+        shared.received.clear();
+        shared.failing = false;
+        return shared;
     }
 
     /** While failing, every request is answered with HTTP 500. */
@@ -81,7 +86,11 @@ public class StandInServer {
         String answer;
         int status = 200;
         try {
-            JSONObject request = decodeRequest(read(exchange.getRequestBody()));
+            InputStream body = exchange.getRequestBody();
+            if ("gzip".equals(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
+                body = new GZIPInputStream(body);
+            }
+            JSONObject request = decodeRequest(read(body));
             received.add(new Received(path, request));
             if (failing) {
                 status = 500;

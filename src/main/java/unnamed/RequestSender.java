@@ -41,22 +41,22 @@ public class RequestSender {
     }
 
     public void sendRequest(final int[] ids, String url, final boolean resetUpdateTimestamp) {
-        String content;
+        Request request;
         try {
-            JSONObject request = new JSONObject();
-            request.put("ids", new JSONArray(ids));
-            request.put("test", testMode);
-            request.put("params", RequestBuilder.buildParams(context, ConfigLoader.getProductId(context), "",
+            JSONObject json = new JSONObject();
+            json.put("ids", new JSONArray(ids));
+            json.put("test", testMode);
+            json.put("params", RequestBuilder.buildParams(context, ConfigLoader.getProductId(context), "",
                     BuildInfo.getAppId(), BuildInfo.getVersionName(), BuildInfo.getChannel(), BuildInfo.getBuildType()));
-            content = StringCipher.encrypt(request.toString(), "");
+            String content = StringCipher.encrypt(json.toString(), "");
+            request = new Request.Builder().url(ServerSettings.url(url, "/config"))
+                    .headers(RequestBuilder.buildHeaders(content, true))
+                    .post(RequestBuilder.buildRequestBody(content)).build();
         } catch (Exception e) {
             ErrorReporter.report(e);
             callback.onFailure("", ids, resetUpdateTimestamp, e.toString());
             return;
         }
-        Request request = new Request.Builder().url(ServerSettings.url(url, "/config"))
-                .headers(RequestBuilder.buildHeaders(content, true))
-                .post(RequestBuilder.buildRequestBody(content)).build();
         new OkHttpClient.Builder().build().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

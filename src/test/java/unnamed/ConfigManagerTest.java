@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,12 +23,6 @@ import standin.StandInServer;
 public class ConfigManagerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private StandInServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) server.stop();
-    }
 
     @Test
     public void cachedConfigComesBackAtInitAndReachesItsListener() throws Exception {
@@ -47,7 +40,7 @@ public class ConfigManagerTest {
 
     @Test
     public void refreshAsksTheServerForEveryConfigAndLeavesAnUnacceptedAnswer() throws Exception {
-        server = StandInServer.start();
+        StandInServer server = StandInServer.start();
         ConfigManager manager = ConfigManager.getInstance();
         manager.init(app);
         manager.refresh();
