@@ -3,6 +3,7 @@ package com.valneria.desktop;
 import android.app.Application;
 
 import com.calleto.android.SecureStore;
+import com.eric.wewo.report.CrashHandler;
 
 import unnamed.AppEnvironment;
 import unnamed.ConfigManager;
@@ -16,6 +17,7 @@ public class DesktopApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        CrashHandler.getInstance().init(this);
         SecureStore.init(this);
         ConfigManager.getInstance().init(this);
         DeviceIdHelper.initialize(this);

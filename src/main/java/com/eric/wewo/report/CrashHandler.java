@@ -309,7 +309,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			if (e != null && e.getStackTrace() != null) {
 				if (e instanceof IllegalStateException && e.getMessage().contains(decode(""))) {
 					StackTraceElement[] stackTrace = e.getStackTrace();
-					if (stackTrace != null && stackTrace.length >= 0) {
+					if (stackTrace != null && stackTrace.length >= 1) {
 						if (stackTrace[0].getFileName().contains(decode(""))
 								|| stackTrace[0].getClassName().equals(decode(""))
 								|| stackTrace[0].getClassName().contains(decode(""))
@@ -516,10 +516,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	}
 
 	/**
-	 * get all the pending reports that are saved in the app's files directory
+	 * get all the pending reports that are saved in the report directory
 	 */
 	String[] listPendingReports() {
-		File filesDir = context.getFilesDir();
+		File filesDir = new File(getReportDir());
 		if (filesDir == null)
 			return null;
 
@@ -583,11 +583,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				}
 
 				SendReportThread reportThread = new SendReportThread();
+				reportThread.setFilePath(getReportDir() + pendingReports[pendingReports.length - 1]);
 				reportThread.start();
 
 			} else if (handlingMode == ReportingMode.NOTIFICATION) {
 				CrashHandler handler = getInstance();
-				handler.showNotification(pendingReports[pendingReports.length - 1]);
+				handler.showNotification(getReportDir() + pendingReports[pendingReports.length - 1]);
 
 			}
 
