@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's servers (remote config, ad config, native ads, event upload), whose
  * addresses are stripped from the code. A JDK HTTP server on 127.0.0.1: it undoes the request
- * encoding (gzip when marked, form field request_data, Base64), records what it received, and answers from the
- * request and the data file stubs/standin/server-data.json, encoded the same way, under the field
- * names the clients read. It sets the system property "server.url" that the senders read.
+ * encoding (gzip when marked, form field request_data, Base64), records what it received, and
+ * answers from the request and the data file stubs/standin/server-data.json, encoded the same way,
+ * under the field names the clients read; a path ending in .png gets the data file's image. It
+ * sets the system property "server.url" that the senders read.
  */
 package standin;
 
@@ -83,6 +84,14 @@ public class StandInServer {
 
     private void handle(HttpExchange exchange) throws java.io.IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.endsWith(".png")) {
+            byte[] image = Base64.getDecoder().decode(data.optString("image"));
+            exchange.sendResponseHeaders(200, image.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(image);
+            }
+            return;
+        }
         String answer;
         int status = 200;
         try {

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.NativeAdInfo;
-import unnamed.QdTuL;
 import unnamed.RegistryHolder;
+import unnamed.Transition;
 
 public class NativeAdBinder {
 
@@ -38,7 +38,7 @@ public class NativeAdBinder {
 
 					RegistryHolder.get(nativeAdView.getContext()).load(info.getClickUrl()).asBitmap().into(new com.bumptech.glide.request.target.hzbqh<Bitmap>() {
 						@Override
-						public void TOIUN(Bitmap resource, QdTuL<? super Bitmap> transition) {
+						public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 							if (Logger.isEnabled()) {
 								Logger.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
 							}

@@ -1,9 +1,11 @@
 package com.valneria.desktop;
 
 import android.app.Application;
+import android.content.IntentFilter;
 
 import com.calleto.android.SecureStore;
 import com.eric.wewo.report.CrashHandler;
+import com.evronia.tikit.message.MessageController;
 
 import unnamed.AppEnvironment;
 import unnamed.ConfigManager;
@@ -13,6 +15,11 @@ import unnamed.ServiceInitializer;
 
 /** The app's start: creates and starts the parts that nothing else starts. */
 public class DesktopApplication extends Application {
+
+    /** The remote config that holds the scheduled notification. */
+    static final int MESSAGE_CONFIG_ID = 102;
+
+    private MessageController messageController;
 
     @Override
     public void onCreate() {
@@ -24,5 +31,16 @@ public class DesktopApplication extends Application {
         AppEnvironment.init(this);
         ReferrerTracker.setCallback(new ServiceInitializer());
         ReferrerTracker.initialize(this, this);
+        messageController = new MessageController(this, MESSAGE_CONFIG_ID,
+                getPackageName() + ".MESSAGE_DELETED", getPackageName() + ".MESSAGE_CLICKED");
+        IntentFilter actions = new IntentFilter(getPackageName() + ".MESSAGE_DELETED");
+        actions.addAction(getPackageName() + ".MESSAGE_CLICKED");
+        registerReceiver(messageController, actions);
+        ConfigManager.getInstance().addListener(MESSAGE_CONFIG_ID, messageController, true);
+    }
+
+    /** The scheduled notification's controller, for listeners of its clicks. */
+    public MessageController getMessageController() {
+        return messageController;
     }
 }

@@ -29,7 +29,7 @@ import unnamed.ErrorReporter;
 import unnamed.RegistryHolder;
 import unnamed.Transition;
 
-public class MessageController extends BroadcastReceiver implements Runnable, ConfigManager.Listener {
+public class MessageController extends BroadcastReceiver implements Runnable, ConfigManager.ConfigListener {
     private static final String logTag = StringDecoder.decode("");
     private static final String taskKey = StringDecoder.decode("");
     private static final String actionKey = StringDecoder.decode("");
@@ -49,6 +49,18 @@ public class MessageController extends BroadcastReceiver implements Runnable, Co
     // 监听列表
     private ArrayList<ActionListener> listeners = new ArrayList<ActionListener>();
     private PrefsStore cacheStore;
+
+    public MessageController(Context context, int messageId, String clickAction, String dismissAction) {
+        this.context = context;
+        this.messageId = messageId;
+        this.clickAction = clickAction;
+        this.dismissAction = dismissAction;
+        this.cacheStore = new PrefsStore(context, MessageStats.PREFS_NAME);
+    }
+
+    public void addListener(ActionListener listener) {
+        listeners.add(listener);
+    }
 
     private void loadIconAndShow() {
         if (TextUtils.isEmpty(currentMessage.messageKey)) {
@@ -229,14 +241,14 @@ public class MessageController extends BroadcastReceiver implements Runnable, Co
     public void onConfigChanged(int id, boolean changed) {
         if (id == messageId) {
             // 获取消息
-            Message msg = ConfigManager.getInstance().getConfig(messageId, Message.class);
+            Message msg = ConfigManager.getInstance().getValue(messageId, Message.class);
             if (null == msg) return;
             msg.id = messageId;
 
             // 监听通道
             String messageKeys = msg.keyList;
             String[] keys = messageKeys.split(separator);
-            AlarmScheduler.get(context).register(keys, taskKey, this);
+            AlarmScheduler.getInstance(context).syncTasks(keys, taskKey, this);
             if (!changed)
                 MessageStats.report(StringDecoder.decode(""), msg.id + "", msg.category, msg.source, msg.buildExtras());
         }
@@ -351,7 +363,7 @@ public class MessageController extends BroadcastReceiver implements Runnable, Co
         if (Logger.isEnabled())
             Logger.logDebug(logTag, StringDecoder.decode(""));
         // 获取消息实体
-        Message msg = ConfigManager.getInstance().getConfig(messageId, Message.class);
+        Message msg = ConfigManager.getInstance().getValue(messageId, Message.class);
         if (null == msg) return;
         msg.id = messageId;
         // 是否显示消息
