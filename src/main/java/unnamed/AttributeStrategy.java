@@ -24,7 +24,7 @@ class AttributeStrategy implements SizeStrategy {
 
     @Override
     public Bitmap removeLast() {
-        return groupedMap.removeLast();
+        return groupedMap.removeLeastRecent();
     }
 
     @Override
@@ -39,7 +39,7 @@ class AttributeStrategy implements SizeStrategy {
 
     @Override
     public int getSize(Bitmap bitmap) {
-        return BitmapSizer.sizeOf(bitmap);
+        return com.bumptech.glide.util.Util.getBitmapByteSize(bitmap);
     }
 
     @Override

@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
-public class BitmapDrawableTranscoder implements ResourceDecoder<Bitmap, GlideBitmapDrawable> {
+public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, GlideBitmapDrawable> {
     private final Resources resources;
     private final BitmapPool bitmapPool;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+
 class CacheKey {
     public final String url;
     public final boolean https;
@@ -7,6 +10,12 @@ class CacheKey {
     CacheKey(String url, boolean https) {
         this.url = url;
         this.https = https;
+    }
+
+    /** Adds this key to a digest: its URL's UTF-8 bytes, then 1 for https or 0. */
+    void update(MessageDigest digest) throws UnsupportedEncodingException {
+        digest.update(url.getBytes("UTF-8"));
+        digest.update((byte) (https ? 1 : 0));
     }
 
     @Override

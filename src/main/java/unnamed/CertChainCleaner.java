@@ -1,5 +1,8 @@
 package unnamed;
 
+import okhttp3.internal.tls.CertificateChainCleaner;
+import okhttp3.internal.tls.TrustRootIndex;
+
 import java.security.GeneralSecurityException;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
@@ -16,13 +19,13 @@ import javax.net.ssl.SSLPeerUnverifiedException;
  */
 public final class CertChainCleaner extends CertificateChainCleaner {
 
-    private final IssuerFinder issuerFinder;
+    private final TrustRootIndex issuerFinder;
     /**
      * The maximum number of signers in a chain.
      */
     private static final  int MAX_SIGNERS = 9;
 
-    public CertChainCleaner (IssuerFinder issuerFinder) {
+    public CertChainCleaner (TrustRootIndex issuerFinder) {
         this.issuerFinder = issuerFinder;
     }
 
@@ -48,7 +51,7 @@ public final class CertChainCleaner extends CertificateChainCleaner {
         followIssuerChain:
         for (int c = 0; c < MAX_SIGNERS; c++) {
             X509Certificate toVerify = (X509Certificate) result.get(result.size() - 1);
-            X509Certificate trustedIssuer = issuerFinder.findIssuer(toVerify);
+            X509Certificate trustedIssuer = issuerFinder.findByIssuerAndSignature(toVerify);
             if (trustedIssuer != null) {
                 if (result.size() > 1 || !toVerify.equals(trustedIssuer)) { // A -> B -> A is broken, but A -> A is ok.
                     result.add(trustedIssuer);

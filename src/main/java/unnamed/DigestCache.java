@@ -17,7 +17,7 @@ class DigestCache {
             try {
                 MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
                 key.update(messageDigest);
-                safeKey = HexUtil.toHex(messageDigest.digest());
+                safeKey = com.bumptech.glide.util.Util.sha256BytesToHex(messageDigest.digest());
             } catch (UnsupportedEncodingException e) {
                 ErrorReporter.report(e);
             } catch (NoSuchAlgorithmException e) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import okhttp3.internal.io.FileSystem;
+import okio.BufferedSink;
+import okio.Okio;
+
 import java.io.Closeable;
 import java.io.File;
 import java.io.Flushable;
@@ -39,13 +43,42 @@ public final class DiskCache implements Closeable, Flushable {
     boolean initialized;
 
 
-    okio.ZRkqg journalWriter;
+    BufferedSink journalWriter;
 
     private Executor executor;
 
     FileSystem fileSystem;
 
     private Runnable cleanupTask;
+
+    /**
+     * Opens the cache in the directory: its journal is appended to, and cleanups that trim it to
+     * maxSize run on the executor.
+     */
+    public static DiskCache open(FileSystem fileSystem, File directory, int valueCount, long maxSize, Executor executor)
+            throws IOException {
+        final DiskCache cache = new DiskCache();
+        cache.fileSystem = fileSystem;
+        cache.valueCount = valueCount;
+        cache.maxSize = maxSize;
+        cache.executor = executor;
+        cache.entries = new LinkedHashMap<>(0, 0.75f, true);
+        cache.journalWriter = Okio.buffer(fileSystem.appendingSink(new File(directory, "journal")));
+        cache.cleanupTask = new Runnable() {
+            @Override
+            public void run() {
+                synchronized (cache) {
+                    try {
+                        cache.trimToSize();
+                    } catch (IOException e) {
+                        ErrorReporter.report(e);
+                    }
+                }
+            }
+        };
+        cache.initialized = true;
+        return cache;
+    }
 
     synchronized void completeEdit(Editor editor, boolean success) throws IOException {
         Entry entry = editor.entry;
@@ -87,18 +120,18 @@ public final class DiskCache implements Closeable, Flushable {
         entry.currentEditor = null;
         if (entry.readable | success) {
             entry.readable = true;
-            journalWriter.yLysn("CLEAN").ABBBx(' ');
-            journalWriter.yLysn(entry.key);
+            journalWriter.writeUtf8("CLEAN").writeByte(' ');
+            journalWriter.writeUtf8(entry.key);
             entry.writeLengths(journalWriter);
-            journalWriter.ABBBx('\n');
+            journalWriter.writeByte('\n');
             if (success) {
                 entry.sequenceNumber = nextSequence++;
             }
         } else {
             entries.remove(entry.key);
-            journalWriter.yLysn("REMOVE").ABBBx(' ');
-            journalWriter.yLysn(entry.key);
-            journalWriter.ABBBx('\n');
+            journalWriter.writeUtf8("REMOVE").writeByte(' ');
+            journalWriter.writeUtf8(entry.key);
+            journalWriter.writeByte('\n');
         }
         journalWriter.flush();
 
@@ -124,7 +157,7 @@ public final class DiskCache implements Closeable, Flushable {
         }
 
         redundantOpCount++;
-        journalWriter.yLysn("REMOVE").ABBBx(' ').yLysn(entry.key).ABBBx('\n');
+        journalWriter.writeUtf8("REMOVE").writeByte(' ').writeUtf8(entry.key).writeByte('\n');
         entries.remove(entry.key);
 
         if (needsRebuild()) {
@@ -205,9 +238,9 @@ public final class DiskCache implements Closeable, Flushable {
          */
         long sequenceNumber;
 
-        void writeLengths(okio.ZRkqg writer) throws IOException {
+        void writeLengths(BufferedSink writer) throws IOException {
             for (long length : lengths) {
-                writer.ABBBx(' ').cROIG(length);
+                writer.writeByte(' ').writeDecimalLong(length);
             }
         }
     }

@@ -1,27 +1,32 @@
 package unnamed;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.provider.DataLoadProvider;
+
 import java.io.File;
 
-public class EmptyLoadProvider<T, Z> implements ResourceEncoder<T, Z> {
-    private static final ResourceEncoder<?, ?> EMPTY = new EmptyLoadProvider<Object, Object>();
+public class EmptyLoadProvider<T, Z> implements DataLoadProvider<T, Z> {
+    private static final DataLoadProvider<?, ?> EMPTY = new EmptyLoadProvider<Object, Object>();
 
     @SuppressWarnings("unchecked")
-    public static <T, Z> ResourceEncoder<T, Z> get() {
-        return (ResourceEncoder<T, Z>) EMPTY;
+    public static <T, Z> DataLoadProvider<T, Z> get() {
+        return (DataLoadProvider<T, Z>) EMPTY;
     }
 
     @Override
-    public ResourceDecoder<File, Z> getFileDecoder() {
+    public ResourceDecoder<File, Z> getCacheDecoder() {
         return null;
     }
 
     @Override
-    public ResultEncoder<Z> getEncoder() {
+    public ResourceEncoder<Z> getEncoder() {
         return null;
     }
 
     @Override
-    public SourceEncoder<T> getModelLoader() {
+    public Encoder<T> getSourceEncoder() {
         return null;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.ResourceDecoder;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -11,16 +13,16 @@ import java.io.InputStream;
  *
  * @param <T> The type of resource that will be decoded from the resulting {@link File}.
  */
-public class FileResourceLoader<T> implements SourceDecoder<File, T> {
+public class FileResourceLoader<T> implements ResourceDecoder<File, T> {
     private static final FileOpener DEFAULT_OPENER = new FileOpener();
-    private SourceDecoder<InputStream, T> streamDecoder;
+    private ResourceDecoder<InputStream, T> streamDecoder;
     private final FileOpener opener;
 
-    public FileResourceLoader(SourceDecoder<InputStream, T> streamDecoder) {
+    public FileResourceLoader(ResourceDecoder<InputStream, T> streamDecoder) {
         this(streamDecoder, DEFAULT_OPENER);
     }
 
-    FileResourceLoader(SourceDecoder<InputStream, T> streamDecoder, FileOpener fileOpener) {
+    FileResourceLoader(ResourceDecoder<InputStream, T> streamDecoder, FileOpener fileOpener) {
         this.streamDecoder = streamDecoder;
         this.opener = fileOpener;
     }

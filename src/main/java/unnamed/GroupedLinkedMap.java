@@ -18,7 +18,7 @@ class GroupedLinkedMap<K extends Task, V> {
             keyToEntry.put(key, entry);
         } else {
             // an equal key is already stored, so this one is handed back
-            key.recycle();
+            key.offer();
         }
         entry.add(value);
     }
@@ -30,7 +30,7 @@ class GroupedLinkedMap<K extends Task, V> {
             entry = new LinkedEntry<>(key);
             keyToEntry.put(key, entry);
         } else {
-            key.recycle();
+            key.offer();
         }
         moveToHead(entry);
 
@@ -47,7 +47,7 @@ class GroupedLinkedMap<K extends Task, V> {
                 // empty entries are dropped while walking from the tail
                 unlink(currentEntry);
                 keyToEntry.remove(currentEntry.key);
-                currentEntry.key.recycle();
+                currentEntry.key.offer();
             }
             currentEntry = currentEntry.prev;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+
 import java.net.Proxy;
 
 public final class HttpRequestLines {
@@ -22,8 +23,8 @@ public final class HttpRequestLines {
     }
 
     public static String requestPath(okhttp3.HttpUrl url) {
-        String path = url.hzbqh();
-        String query = url.ABBBx();
+        String path = url.encodedPath();
+        String query = url.encodedQuery();
         return query != null ? (path + '?' + query) : path;
     }
 }

@@ -7,7 +7,7 @@ import android.content.Context;
  * A task that AlarmScheduler runs from its alarm: every interval (INTERVAL), or once a day at an
  * hour (DAILY).
  */
-public abstract class ScheduledTask implements Task {
+public abstract class ScheduledTask {
 
     public enum Type {
         INTERVAL, DAILY
@@ -26,6 +26,8 @@ public abstract class ScheduledTask implements Task {
     public ScheduledTask(Context context) {
         this.context = context;
     }
+
+    public abstract void execute();
 
     public Type getType() { return type; }
     public void setType(Type type) { this.type = type; }

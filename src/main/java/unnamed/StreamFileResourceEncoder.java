@@ -1,34 +1,41 @@
 package unnamed;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.model.StreamEncoder;
+import com.bumptech.glide.load.resource.NullResourceEncoder;
+import com.bumptech.glide.provider.DataLoadProvider;
+
 import java.io.File;
 import java.io.InputStream;
 
-public class StreamFileResourceEncoder implements ResourceEncoder<InputStream, File> {
+public class StreamFileResourceEncoder implements DataLoadProvider<InputStream, File> {
     private static final UnsupportedStreamDecoder unsupportedDecoder = new UnsupportedStreamDecoder();
-    private final Decoder<File, File> fileDecoder = new FileToFileDecoder();
+    private final ResourceDecoder<File, File> fileDecoder = new FileToFileDecoder();
     private final Encoder<InputStream> streamEncoder = new StreamEncoder();
 
     @Override
-    public Decoder<File, File> getFileDecoder() {
+    public ResourceDecoder<File, File> getCacheDecoder() {
         return fileDecoder;
     }
 
     @Override
-    public Decoder<InputStream, File> getSourceDecoder() {
+    public ResourceDecoder<InputStream, File> getSourceDecoder() {
         return unsupportedDecoder;
     }
 
     @Override
-    public Encoder<InputStream> getEncoder() {
+    public Encoder<InputStream> getSourceEncoder() {
         return streamEncoder;
     }
 
     @Override
-    public FileResourceEncoder<File> getResourceEncoder() {
-        return com.bumptech.glide.load.resource.KFxRS.yLysn();
+    public ResourceEncoder<File> getEncoder() {
+        return NullResourceEncoder.get();
     }
 
-    private static class UnsupportedStreamDecoder implements Decoder<InputStream, File> {
+    private static class UnsupportedStreamDecoder implements ResourceDecoder<InputStream, File> {
         @Override
         public com.bumptech.glide.load.engine.Resource<File> decode(InputStream source, int width, int height) {
 

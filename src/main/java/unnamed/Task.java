@@ -2,7 +2,7 @@ package unnamed;
 
 interface Task {
     /**
-     * 执行任务
+     * Hands the object back to its pool.
      */
-    void execute();
+    void offer();
 }

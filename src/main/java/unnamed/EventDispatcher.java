@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Dispatches image-load events; held by MainThreadPoster.
+ */
+public interface EventDispatcher {
+}

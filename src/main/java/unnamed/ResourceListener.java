@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hears that an image resource was released; held by MainThreadPoster.
+ */
+public interface ResourceListener {
+}
