@@ -1,5 +1,9 @@
 package com.mopub.a;
 
+import com.mopub.charging.BoostScene;
+import com.mopub.charging.DrinkScene;
+import com.mopub.charging.WifiScene;
+
 import android.content.Context;
 
 import com.valneria.desktop.StringDecoder;
@@ -19,7 +23,7 @@ public class e {
                     return new b(context);
                 }
             } else if (scene == 22014) {
-                return new m(context);
+                return new WifiScene(context);
             } else if (scene == 22016) {
                 return new g(context);
             }
@@ -38,7 +42,7 @@ public class e {
             }
             if (config.p > 0) {
                 if (Logger.isEnabled()) {
-                    Logger.logDebug(com.airbnb.lottie.model.a.a_4, (StringDecoder.decode("") + config.p + StringDecoder.decode("") + SpHelper.getInstance(context).getInt(StringDecoder.decode(""), 0) + StringDecoder.decode("") + StringDecoder.decode("")));
+                    Logger.logDebug(com.airbnb.lottie.model.LogTags.TAG, (StringDecoder.decode("") + config.p + StringDecoder.decode("") + SpHelper.getInstance(context).getInt(StringDecoder.decode(""), 0) + StringDecoder.decode("") + StringDecoder.decode("")));
                 }
                 // 达到上限后只显示加载页
                 if (SpHelper.getInstance(context).getInt(StringDecoder.decode(""), 0) >= config.p) {
@@ -50,11 +54,11 @@ public class e {
             } else if (c.a(config)) {
                 return new i(context);
             } else if (c.b(config)) {
-                return new l(context);
+                return new DrinkScene(context);
             } else if (c.c(config)) {
-                return new k(context);
+                return new BoostScene(context);
             } else {
-                return new l(context);
+                return new DrinkScene(context);
             }
 
         } else {

@@ -251,7 +251,7 @@ public class i extends j {
     protected void TOIUN() {
         super.TOIUN();
 
-        Logger.logDebug(com.airbnb.lottie.model.a.a_4, StringDecoder.decode("") + k_2);
+        Logger.logDebug(com.airbnb.lottie.model.LogTags.TAG, StringDecoder.decode("") + k_2);
         addView(LayoutInflater.from(getContext()).inflate(getLayoutId(), this, false));
 
         nIzXD();

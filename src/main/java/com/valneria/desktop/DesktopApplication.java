@@ -26,6 +26,7 @@ public class DesktopApplication extends Application {
         super.onCreate();
         CrashHandler.getInstance().init(this);
         SecureStore.init(this);
+        com.airbnb.lottie.j.register(this);
         ConfigManager.getInstance().init(this);
         DeviceIdHelper.initialize(this);
         AppEnvironment.init(this);

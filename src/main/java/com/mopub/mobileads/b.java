@@ -1,0 +1,25 @@
+package com.mopub.mobileads;
+
+import org.json.JSONObject;
+
+/**
+ * The lock-screen scenes' config (the raw config's "scene" object): on or off, the daily cap of
+ * screens shown (p), and which ad scenes to show.
+ */
+public class b {
+
+    public final boolean enabled;
+    public final int p;
+    public final boolean saver;
+    public final boolean drink;
+    public final boolean boost;
+
+    public b(JSONObject json) {
+        JSONObject scene = json == null ? new JSONObject() : json;
+        enabled = scene.optBoolean("enabled", true);
+        p = scene.optInt("dailyCap");
+        saver = scene.optBoolean("saver");
+        drink = scene.optBoolean("drink", true);
+        boost = scene.optBoolean("boost");
+    }
+}
