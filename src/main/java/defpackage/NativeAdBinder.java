@@ -25,7 +25,7 @@ public class NativeAdBinder {
 
 	public void bind(final NativeAdInfo info, ViewGroup parent) {
 
-		RegistryHolder.get(nativeAdView.getContext()).load(info.getLogoUrl()).asBitmap().into(nativeAdView.icon);
+		RegistryHolder.get(nativeAdView.getContext()).load(info.getIconUrl()).asBitmap().into(nativeAdView.icon);
 		nativeAdView.summaryText.setText(info.getTitle());
 		nativeAdView.tipsText.setText(info.getIconUrl());
 		nativeAdView.rightEnterText.setText(info.getImageUrl());
@@ -55,7 +55,7 @@ public class NativeAdBinder {
 
 		List<View> views = new ArrayList<>();
 		views.add(parent);
-		info.registerViews(nativeAdView.getContext(), views);
+		info.bindClickViews(nativeAdView.getContext(), views);
 		parent.addView(nativeAdView);
 
 	}

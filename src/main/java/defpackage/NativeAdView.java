@@ -134,7 +134,7 @@ public class NativeAdView extends LinearLayout {
 
     private void bindAd(TimedEntry adItem, int adid, ViewGroup parent, int layoutId, boolean iconOk, int mediaViewWidth) {
         if (adItem == null) return;
-        AdInstance adInstance = adItem.getAd();
+        AdInstance adInstance = adItem.getAdInstance();
         if (adInstance == null) return;
         AdFlags adFlags = adInstance.flags;
         Object adObj = adInstance.adObject;

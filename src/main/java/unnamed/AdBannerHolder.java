@@ -42,7 +42,7 @@ public class AdBannerHolder extends AdListenerBase implements com.bumptech.glide
 
     @Override
     public String getKey() {
-        return buildKey(container);
+        return buildKey(parent);
     }
 
     @Override
@@ -102,8 +102,7 @@ public class AdBannerHolder extends AdListenerBase implements com.bumptech.glide
             }
         } catch (Exception e) {
         }
-        ViewGroup adContainer = (ViewGroup) LayoutInflater.from(context).inflate(AdHelper.getContainerLayout(context,
-                adItem), container, false);
+        ViewGroup adContainer = (ViewGroup) LayoutInflater.from(context).inflate((adItem.cROIG ? AdHelper.getBigParentLayout(context, adItem) : AdHelper.getSmallParentLayout(context, adItem)), container, false);
         container.addView(adContainer);
         if (null == closeListener) {
             closeListener = new View.OnClickListener() {
@@ -113,7 +112,7 @@ public class AdBannerHolder extends AdListenerBase implements com.bumptech.glide
                 }
             };
         }
-        if (ad.getSource().format.isBanner()) {
+        if (ad.getSource().getFlags().isBanner()) {
             if (null != adContainer.findViewById(R.id.native_parent)) {
                 adContainer.findViewById(R.id.native_parent).setVisibility(View.GONE);
             }
@@ -128,8 +127,7 @@ public class AdBannerHolder extends AdListenerBase implements com.bumptech.glide
                     (ViewGroup) adContainer.findViewById(R.id.banner_container);
             if (null != mediaContainer) {
                 NativeAdView adView =
-                        (NativeAdView) LayoutInflater.from(context).inflate(AdHelper.getAdViewLayout(context,
-                                adItem), mediaContainer, false);
+                        (NativeAdView) LayoutInflater.from(context).inflate((adItem.cROIG ? AdHelper.getBigLayout(context, adItem) : AdHelper.getSmallLayout(context, adItem)), mediaContainer, false);
                 adView.bind(ad, 0, mediaContainer, adItem.pwTdK, adItem.kIHEM);
             }
         } else {
@@ -148,8 +146,7 @@ public class AdBannerHolder extends AdListenerBase implements com.bumptech.glide
                     (ViewGroup) adContainer.findViewById(R.id.native_container);
             if (null != mediaContainer) {
                 NativeAdView adView =
-                        (NativeAdView) LayoutInflater.from(context).inflate(AdHelper.getAdViewLayout(context,
-                                adItem), mediaContainer, false);
+                        (NativeAdView) LayoutInflater.from(context).inflate((adItem.cROIG ? AdHelper.getBigLayout(context, adItem) : AdHelper.getSmallLayout(context, adItem)), mediaContainer, false);
                 adView.bind(ad, 0, mediaContainer, adItem.pwTdK, adItem.kIHEM);
                 View adClose =
                         mediaContainer.findViewById(R.id.ad_close);

@@ -13,7 +13,11 @@ public enum AdFlags {
     REWARDED_VIDEO, FACEBOOK_REWARDED_VIDEO, MOPUB_REWARDED_VIDEO, VUNGLE_VIDEO;
 
     public boolean isBanner() { return ordinal() <= NATIVE_INFO.ordinal(); }
-    public boolean isFullscreen() { return !isBanner(); }
+    public boolean isStandalone() { return !isBanner(); }
+    public boolean isNative() {
+        return this == ADMOB_NATIVE || this == FB_NATIVE || this == FB_NATIVE_BANNER || this == MOPUB_NATIVE
+                || this == APPLOVIN_NATIVE || this == MINTEGRAL_NATIVE || this == NATIVE_INFO;
+    }
     public boolean isRewarded() { return ordinal() >= REWARDED_VIDEO.ordinal(); }
 
     public boolean isFbNative() { return this == FB_NATIVE; }
@@ -29,9 +33,9 @@ public enum AdFlags {
     public boolean isNativeInfo() { return this == NATIVE_INFO; }
 
     public boolean isKeepAlive() { return isBanner(); }
-    public boolean isOneShot() { return isFullscreen(); }
-    public boolean consumesQuota() { return isFullscreen(); }
-    public boolean isAutoAttach() { return isFullscreen(); }
+    public boolean isOneShot() { return isStandalone(); }
+    public boolean consumesQuota() { return isStandalone(); }
+    public boolean isAutoAttach() { return isStandalone(); }
     public boolean isCloseOnOpen() { return isBanner(); }
     public boolean isOpenBlocked() { return isRewarded(); }
     public boolean isBlocked() { return isRewarded(); }

@@ -65,7 +65,7 @@ public class AdHelper {
         TOIUN.TOIUN().TOIUN(adCfg.ZRkqg_2, adCfg.TOIUN_3, new ModuleInitializer() {
             @Override
             public void initModule(AdLoader2 aal) {
-                aal.addConfigUpdater(new ConfigUpdater() {
+                aal.updateConfig(new ConfigUpdater() {
                     @Override
                     public void updateConfig(QueryBuilder qb) {
                         qb.setAdConfig(adCfg);
@@ -79,11 +79,11 @@ public class AdHelper {
                             qb.setAdSize(new AdSizeHolder(com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE));
                             qb.setHeight(new ResultHandler(com.facebook.ads.AdSize.RECTANGLE_HEIGHT_250));
                             qb.setAppConfig(new AppConfig.Builder(getBigLayout(TOIUN.yLysn(), adCfg))
-                                    .setIcon(R.id.icon)
-                                    .setBannerImage(R.id.banner_image)
-                                    .setSummary(R.id.Summary)
-                                    .setTips(R.id.tips)
-                                    .setRightEnter(R.id.right_enter)
+                                    .setTimeout(R.id.icon)
+                                    .setFlushInterval(R.id.banner_image)
+                                    .setMaxRetries(R.id.Summary)
+                                    .setRetryDelay(R.id.tips)
+                                    .setBatchSize(R.id.right_enter)
                                     .build());
 
                             qb.setImageOwner(new ImageOwner(AppLovinAdSize.MREC));
@@ -91,24 +91,24 @@ public class AdHelper {
                             qb.setAdSize(new AdSizeHolder(com.google.android.gms.ads.AdSize.SMART_BANNER));
                             qb.setHeight(new ResultHandler(com.facebook.ads.AdSize.BANNER_HEIGHT_50));
                             qb.setAppConfig(new AppConfig.Builder(getSmallLayout(TOIUN.yLysn(), adCfg))
-                                    .setIcon(R.id.icon)
-                                    .setSummary(R.id.Summary)
-                                    .setTips(R.id.tips)
-                                    .setRightEnter(R.id.right_enter)
+                                    .setTimeout(R.id.icon)
+                                    .setMaxRetries(R.id.Summary)
+                                    .setRetryDelay(R.id.tips)
+                                    .setBatchSize(R.id.right_enter)
                                     .build());
                             qb.setImageOwner(new ImageOwner(AppLovinAdSize.BANNER));
                         }
 
                         qb.setRequestHolder(RequestHolder.create(adCfg));
                         //回调
-                        aal.addConfigUpdater(TrackerChainBuilder.create(qb, adCfg, TOIUN.TOIUN().nIzXD_3));
+                        aal.setProcessor(TrackerChainBuilder.build(qb, adCfg, TOIUN.TOIUN().nIzXD_3));
                     }
                 });
             }
 
             @Override
             public void updateModule(AdLoader2 aal) {
-                aal.addConfigUpdater(new ConfigUpdater() {
+                aal.updateConfig(new ConfigUpdater() {
                     @Override
                     public void updateConfig(QueryBuilder qb) {
                         qb.setAdConfig(adCfg);
@@ -227,10 +227,10 @@ public class AdHelper {
     }
 
     public static boolean showDialog(TimedEntry var, Context context, oQSyD adCfg) {
-        if (var.getAd() == null)
+        if (var.getAdInstance() == null)
             return false;
-        if (var.getAd().adapter.isStandalone())
-            return var.getAd().show();
+        if (var.getAdInstance().flags.isStandalone())
+            return var.getAdInstance().show();
         AdDialog oi = new AdDialog(context);
         oi.setup(var, adCfg);
         oi.show();
@@ -248,7 +248,7 @@ public class AdHelper {
         if (item != null) {
             ChainedProcessor proc = item.getListener();
             if (proc != null)
-                return proc.process();
+                return proc.isAllowed();
         }
         return false;
     }
@@ -289,13 +289,13 @@ public class AdHelper {
 
         // 复用已存在的请求
         if (result != null && result instanceof RewardedAdAdapter) {
-            return ((RewardedAdAdapter) result).show(adCfg1);
+            return ((RewardedAdAdapter) result).load(adCfg1);
         }
 
         RewardedAdAdapter remoteRequest = RewardedAdAdapter.create(adCfg1,
                 act, seqId);
         requestManager.TOIUN().TOIUN(remoteRequest);
-        return remoteRequest.show(adCfg1);
+        return remoteRequest.load(adCfg1);
     }
 
     /**
@@ -343,15 +343,15 @@ public class AdHelper {
         // 复用已存在的请求
         if (result != null && result instanceof RewardedAdAdapter) {
             RewardedAdAdapter var = (RewardedAdAdapter) result;
-            var.setListener(listener);
-            return var.show(lid);
+            var.setRewardListener(listener);
+            return var.chainAndCheck(lid);
         }
 
         RewardedAdAdapter remoteRequest = RewardedAdAdapter.create(adCfg1,
                 activity, seqId);
         requestManager.TOIUN().TOIUN(remoteRequest);
-        remoteRequest.setListener(listener);
-        return remoteRequest.show(lid);
+        remoteRequest.setRewardListener(listener);
+        return remoteRequest.chainAndCheck(lid);
     }
 
     public static boolean hasCachedAd(int adsId, boolean isConsumed) {

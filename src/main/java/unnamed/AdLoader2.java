@@ -97,7 +97,7 @@ public class AdLoader2 implements AdLoadCallback {
         notifyConfig(config);
 
         if (!forceLoad) {
-            if (processor != null && !processor.isReady()) {
+            if (processor != null && !processor.isAllowed()) {
                 notifyFail("");
                 return false;
             }
@@ -107,7 +107,7 @@ public class AdLoader2 implements AdLoadCallback {
             TimedEntry entry = adStore.getAd(getSlotId());
             if (entry != null) {
                 if (Logger.isEnabled()) {
-                    Logger.logInfo(TAG, StringDecoder.decode("") + config.getWidth() + StringDecoder.decode("") + entry.getName());
+                    Logger.logInfo(TAG, StringDecoder.decode("") + config.getWidth() + StringDecoder.decode("") + entry.getKey());
                 }
 
                 notifyFinish(entry, true);
@@ -166,11 +166,11 @@ public class AdLoader2 implements AdLoadCallback {
     @Override
     public void onAdLoaded(TimedEntry ad) {
         if (Logger.isEnabled()) {
-            Logger.logInfo(TAG, StringDecoder.decode("") + getSlotId() + StringDecoder.decode("") + config.getRequestId() + StringDecoder.decode("") + ad.getName());
+            Logger.logInfo(TAG, StringDecoder.decode("") + getSlotId() + StringDecoder.decode("") + config.getRequestId() + StringDecoder.decode("") + ad.getKey());
         }
 
         this.retryCount = 0;
-        ad.setExpireTime(System.currentTimeMillis() + com.facebook.internal.aEgyi.TOIUN(ad));
+        ad.setExpiryTime(System.currentTimeMillis() + com.facebook.internal.aEgyi.TOIUN(ad));
         ad.setListener(this);
         adStore.putAd(getSlotId(), ad);
         markLoaded();
@@ -209,11 +209,11 @@ public class AdLoader2 implements AdLoadCallback {
             return;
         }
 
-        if (ad.getAdInfo() == null) {
+        if (ad.getSource() == null) {
             return;
         }
 
-        AdFlags flags = ad.getAdInfo().flags;
+        AdFlags flags = ad.getSource().getFlags();
 
         if (flags.isBlocked() || flags.isHidden()) {
             return;
@@ -228,18 +228,18 @@ public class AdLoader2 implements AdLoadCallback {
             return;
         }
 
-        if (ad.getAdInfo() == null) {
+        if (ad.getSource() == null) {
             return;
         }
 
-        AdFlags flags = ad.getAdInfo().flags;
+        AdFlags flags = ad.getSource().getFlags();
         handleAdFlags(ad, flags);
     }
 
     @Override
     public void onAdClicked(TimedEntry ad) {
         if (Logger.isEnabled()) {
-            Logger.logInfo(TAG, StringDecoder.decode("") + getSlotId() + StringDecoder.decode("") + config.getRequestId() + StringDecoder.decode("") + ad.getName());
+            Logger.logInfo(TAG, StringDecoder.decode("") + getSlotId() + StringDecoder.decode("") + config.getRequestId() + StringDecoder.decode("") + ad.getKey());
         }
 
         ad.markUsed();
@@ -248,8 +248,8 @@ public class AdLoader2 implements AdLoadCallback {
 
     @Override
     public void onAdReady(TimedEntry ad) {
-        if (ad != null && ad.getAdInfo() != null) {
-            AdFlags flags = ad.getAdInfo().flags;
+        if (ad != null && ad.getSource() != null) {
+            AdFlags flags = ad.getSource().getFlags();
 
             if (flags.isBlocked()) {
                 return;
@@ -275,7 +275,7 @@ public class AdLoader2 implements AdLoadCallback {
         }
 
         if (processor != null) {
-            processor.clear();
+            processor.finish();
         }
 
         ad.markUsed();
@@ -284,7 +284,7 @@ public class AdLoader2 implements AdLoadCallback {
 
     private void handleAdFlags(TimedEntry ad, AdFlags flags) {
         if (Logger.isEnabled()) {
-            Logger.logInfo(TAG, StringDecoder.decode("") + getSlotId() + StringDecoder.decode("") + config.getRequestId() + StringDecoder.decode("") + ad.getName());
+            Logger.logInfo(TAG, StringDecoder.decode("") + getSlotId() + StringDecoder.decode("") + config.getRequestId() + StringDecoder.decode("") + ad.getKey());
         }
 
         if (config.isLoading()) {
@@ -298,7 +298,7 @@ public class AdLoader2 implements AdLoadCallback {
 
         if (!flags.isKeepAlive()) {
             if (processor != null) {
-                processor.clear();
+                processor.finish();
             }
         }
 
@@ -311,7 +311,7 @@ public class AdLoader2 implements AdLoadCallback {
 
     private void handleLoaded(TimedEntry ad) {
         if (Logger.isEnabled()) {
-            Logger.logInfo(TAG, StringDecoder.decode("") + getSlotId() + StringDecoder.decode("") + config.getRequestId() + StringDecoder.decode("") + ad.getName());
+            Logger.logInfo(TAG, StringDecoder.decode("") + getSlotId() + StringDecoder.decode("") + config.getRequestId() + StringDecoder.decode("") + ad.getKey());
         }
 
         adStore.markLoading(getSlotId());

@@ -18,7 +18,6 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.valneria.desktop.StringDecoder;
-import com.skrr.ness.request.base.AbstractRequest;
 import com.calleto.android.DebugSettings;
 import com.calleto.android.Logger;
 
@@ -31,7 +30,7 @@ import com.calleto.android.Logger;
  * - Interstitial ad
  * - Rewarded video ad
  */
-public class AdMobAdLoader extends AbstractRequest {
+public class AdMobAdLoader extends com.skrr.ness.request.base.AdRequest {
     public AdMobAdLoader (AdSettings config) {
         super();
 
@@ -134,7 +133,7 @@ public class AdMobAdLoader extends AbstractRequest {
             @Override
             public void run() {
                 if (usePublisherAds) {
-                    AdSizeConfig sizeConfig = host.getAdSize();
+                    AdSizeHolder sizeConfig = host.getAdSize();
                     AdSize defaultSize = AdSize.BANNER;
 
                     if (sizeConfig != null && sizeConfig.size != null) defaultSize = sizeConfig.size;
@@ -148,7 +147,7 @@ public class AdMobAdLoader extends AbstractRequest {
 
                     publisherBanner.loadAd(request);
                 } else {
-                    AdSizeConfig sizeConfig = host.getAdSize();
+                    AdSizeHolder sizeConfig = host.getAdSize();
                     AdSize defaultSize = AdSize.BANNER;
 
                     if (sizeConfig != null && sizeConfig.size != null) defaultSize = sizeConfig.size;

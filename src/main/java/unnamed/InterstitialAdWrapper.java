@@ -5,7 +5,7 @@ import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 public class InterstitialAdWrapper extends AdInstance<PublisherInterstitialAd> {
 
     @Override
-    public Object getAdValue() {
+    public Object getAdObject() {
         return getAd();
     }
 
@@ -30,10 +30,10 @@ public class InterstitialAdWrapper extends AdInstance<PublisherInterstitialAd> {
 
     public InterstitialAdWrapper(PublisherInterstitialAd ad) {
         flags = AdFlags.PUBLISHER_INTERSTITIAL;
-        this.ad = ad;
+        this.adObject = ad;
     }
 
     public PublisherInterstitialAd getAd() {
-        return ad;
+        return adObject;
     }
 }

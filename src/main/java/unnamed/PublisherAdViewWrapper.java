@@ -4,17 +4,17 @@ import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 public class PublisherAdViewWrapper extends AdInstance<PublisherAdView> {
     @Override
-    public Object getTarget() {
+    public Object getAdObject() {
         return getView();
     }
 
     public PublisherAdViewWrapper(PublisherAdView view) {
-        this.adFlags = AdFlags.PUBLISHER_VIEW;
-        this.target = view;
+        this.flags = AdFlags.PUBLISHER_VIEW;
+        this.adObject = view;
     }
 
     public PublisherAdView getView() {
-        return target;
+        return adObject;
     }
 
     @Override

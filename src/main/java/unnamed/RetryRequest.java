@@ -21,10 +21,10 @@ public class RetryRequest extends ChainedProcessor {
     }
 
     @Override
-    public boolean process() {
+    public boolean isAllowed() {
         persist();
         if (!RequestUtil.tryAcquire(key, retryLimit, 0) && retryLimit != 0) {
-            if (debug) {
+            if (shouldPersist) {
                 Logger.logInfo(StringDecoder.decode(""));
             }
             if (task.getErrorCode() == 22007) {
@@ -33,7 +33,7 @@ public class RetryRequest extends ChainedProcessor {
             if (task.getErrorCode() == 22005) {
                 ErrorReporter.report(StringDecoder.decode(""));
             }
-            return super.process();
+            return super.isAllowed();
         } else {
             if (Logger.isEnabled()) {
                 Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + retryLimit + StringDecoder.decode("") + key + StringDecoder.decode("") + RequestUtil.getCount(key, 0));
@@ -43,14 +43,14 @@ public class RetryRequest extends ChainedProcessor {
     }
 
     @Override
-    public void updateQuery(QueryBuilder query) {
-        super.updateQuery(query);
+    public void process(QueryBuilder query) {
+        super.process(query);
         retryLimit = query.getRetryLimit();
     }
 
     @Override
-    public void reset() {
-        super.reset();
+    public void finish() {
+        super.finish();
         RequestUtil.release(key, 0);
     }
 }

@@ -54,7 +54,7 @@ public class RewardedAdAdapter extends AdListenerBase implements com.bumptech.gl
       @Override
       public void initModule(final AdLoader2 loader) {
         loader.addListener(RewardedAdAdapter.this);
-        loader.setConfigUpdater(new ConfigUpdater() {
+        loader.updateConfig(new ConfigUpdater() {
           @Override
           public void updateConfig(QueryBuilder query) {
             query.setRequest(RewardedAdAdapter.this.request);
@@ -62,7 +62,7 @@ public class RewardedAdAdapter extends AdListenerBase implements com.bumptech.gl
             query.setPageSize(RewardedAdAdapter.this.request.zjkQc);
             query.setActivity(RewardedAdAdapter.this.activity);
             query.setRequestHolder(RequestHolder.create(request));
-            loader.setChain(TrackerChainBuilder.build(query, request, com.facebook.internal.TOIUN.TOIUN().nIzXD_3));
+            loader.setProcessor(TrackerChainBuilder.build(query, request, com.facebook.internal.TOIUN.TOIUN().nIzXD_3));
           }
         });
       }
@@ -70,7 +70,7 @@ public class RewardedAdAdapter extends AdListenerBase implements com.bumptech.gl
       @Override
       public void updateModule(AdLoader2 loader) {
         loader.addListener(RewardedAdAdapter.this);
-        loader.setConfigUpdater(new ConfigUpdater() {
+        loader.updateConfig(new ConfigUpdater() {
           @Override
           public void updateConfig(QueryBuilder query) {
             query.setActivity(RewardedAdAdapter.this.activity);
@@ -102,7 +102,7 @@ public class RewardedAdAdapter extends AdListenerBase implements com.bumptech.gl
     }
     ChainedProcessor chain = super2.getListener();
     super1.setForceLoad(true);
-    super1.setChain(chain);
+    super1.setProcessor(chain);
     if (Logger.isEnabled()) {
       Logger.logDebug(TAG, StringDecoder.decode("") + moduleId + StringDecoder.decode("") + sourceId);
     }
@@ -113,10 +113,10 @@ public class RewardedAdAdapter extends AdListenerBase implements com.bumptech.gl
     if (Logger.isEnabled()) {
       Logger.logDebug(TAG, StringDecoder.decode("") + moduleId);
     }
-    if (entry == null || entry.getAd() == null) {
+    if (entry == null || entry.getAdInstance() == null) {
       return false;
     }
-    return entry.getAd().isReady();
+    return entry.getAdInstance().isReady();
   }
 
   private void scheduleNextPoll() {
@@ -220,7 +220,7 @@ public class RewardedAdAdapter extends AdListenerBase implements com.bumptech.gl
         dismiss();
         //dismiss once an ad is ready
       } else if ((maxAttempts > 0 ? !adFailed && pollCount != pollCap ? isAdReady(request.ZRkqg_2) :
-              AdHelper.showAdOrFallback(maxAttempts, request.ZRkqg_2, activity, callback) : isAdReady(request.ZRkqg_2))) {
+              AdHelper.showRewardedAd(maxAttempts, request.ZRkqg_2, activity, callback) : isAdReady(request.ZRkqg_2))) {
         dismiss();
         //schedule another check
       } else {

@@ -5,13 +5,13 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 public class RewardedVideoAdWrapper extends AdInstance<RewardedVideoAd> {
 
     @Override
-    public Object getTarget() {
+    public Object getAdObject() {
         return getAd();
     }
 
     public RewardedVideoAdWrapper(RewardedVideoAd ad) {
-        target = ad;
-        this.adFlags = AdFlags.REWARDED_VIDEO;
+        adObject = ad;
+        this.flags = AdFlags.REWARDED_VIDEO;
     }
 
     @Override
@@ -28,7 +28,7 @@ public class RewardedVideoAdWrapper extends AdInstance<RewardedVideoAd> {
     }
 
     public RewardedVideoAd getAd() {
-        return target;
+        return adObject;
     }
 
     @Override

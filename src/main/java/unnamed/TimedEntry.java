@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.skrr.ness.request.base.AdRequest;
+
 import com.valneria.desktop.StringDecoder;
 
 public class TimedEntry {
@@ -15,8 +17,8 @@ public class TimedEntry {
     @Override
     public String toString() {
         String str = super.toString();
-        if (adInstance != null && adInstance.content != null) {
-            str = adInstance.content.toString();
+        if (adInstance != null && adInstance.adObject != null) {
+            str = adInstance.adObject.toString();
         }
         if (adInstance != null) {
             str += StringDecoder.decode("VA==") + adInstance.getId();
@@ -40,12 +42,12 @@ public class TimedEntry {
     }
 
     public void notifyStart() {
-        if (null != listener) listener.onAdStart(this);
+        if (null != listener) listener.onAdEnded(this);
         if (null != callback) callback.onStart(request, handler);
     }
 
     public void notifyEnd() {
-        if (null != listener) listener.onAdEnd(this);
+        if (null != listener) listener.onAdPrepared(this);
         if (null != callback) callback.onEnd(request, handler);
     }
 
@@ -63,6 +65,16 @@ public class TimedEntry {
 
     public void setListener(AdLoadCallback callback) {
         this.listener = callback;
+    }
+
+    /** The settings of the network loader that produced the ad. */
+    public AdSettings getSource() {
+        return handler;
+    }
+
+    /** A completed rewarded ad earns one reward. */
+    public int getRewardAmount() {
+        return 1;
     }
 
     public void release() {

@@ -1,0 +1,14 @@
+package com.bumptech.glide.load.resource;
+
+/**
+ * An entry of an activity's registry: its key and the activity's lifecycle.
+ */
+public interface nIzXD {
+    String getKey();
+
+    void onStart();
+
+    void onStop();
+
+    void onDestroy();
+}

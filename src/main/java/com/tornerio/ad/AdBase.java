@@ -1,0 +1,7 @@
+package com.tornerio.ad;
+
+/**
+ * An ad of the app's own ad server.
+ */
+public class AdBase {
+}

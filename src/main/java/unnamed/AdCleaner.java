@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Cleans up after a rewarded ad's waiting dialog.
+ */
+public interface AdCleaner {
+    void clean();
+}

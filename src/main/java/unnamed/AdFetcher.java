@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.skrr.ness.request.base.AdRequest;
+
+import java.util.List;
+
+/**
+ * Loads a slot's ad through its networks' loaders, in the order of its config, until one
+ * delivers; reports the ad or the failure to the slot's callback.
+ */
+public class AdFetcher {
+
+    public static void fetch(Context context, AdLoader2 loader, AdLoadCallback callback) {
+        RequestHolder holder = loader.getConfig().getRequestHolder();
+        fetch(loader.getConfig(), holder == null ? null : holder.networks, 0, callback);
+    }
+
+    private static void fetch(final QueryBuilder query, final List<AdSettings> networks, final int index,
+                              final AdLoadCallback callback) {
+        AdRequest request = networks == null || index >= networks.size() ? null : create(networks.get(index));
+        if (request == null) {
+            if (networks != null && index < networks.size()) {
+                fetch(query, networks, index + 1, callback);
+            } else {
+                callback.onLoadFailed();
+            }
+            return;
+        }
+        request.load(query, new AdLoadCallbackProxy(callback) {
+            @Override
+            public void onLoadFailed() {
+                fetch(query, networks, index + 1, callback);
+            }
+        }, null);
+    }
+
+    /** The loader of a network's format, or null for a network this app does not load. */
+    static AdRequest create(AdSettings settings) {
+        switch (settings.getFlags()) {
+            case BANNER:
+            case PUBLISHER_VIEW:
+            case ADMOB_NATIVE:
+            case INTERSTITIAL:
+            case PUBLISHER_INTERSTITIAL:
+            case REWARDED_VIDEO:
+                return new AdMobAdLoader(settings);
+            default:
+                return null;
+        }
+    }
+
+    /** Hands every event on to the slot's callback. */
+    private static class AdLoadCallbackProxy implements AdLoadCallback {
+        private final AdLoadCallback target;
+
+        AdLoadCallbackProxy(AdLoadCallback target) {
+            this.target = target;
+        }
+
+        @Override public void onAdLoaded(TimedEntry ad) { target.onAdLoaded(ad); }
+        @Override public void onLoadFailed() { target.onLoadFailed(); }
+        @Override public void onAdClose(TimedEntry ad) { target.onAdClose(ad); }
+        @Override public void onAdEnded(TimedEntry ad) { target.onAdEnded(ad); }
+        @Override public void onAdClicked(TimedEntry ad) { target.onAdClicked(ad); }
+        @Override public void onAdReady(TimedEntry ad) { target.onAdReady(ad); }
+        @Override public void onAdPrepared(TimedEntry ad) { target.onAdPrepared(ad); }
+        @Override public void onAdCompleted(TimedEntry ad, boolean rewarded) { target.onAdCompleted(ad, rewarded); }
+    }
+}

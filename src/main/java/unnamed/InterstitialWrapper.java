@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Wraps an AdMob interstitial for the cache.
+ */
+public class InterstitialWrapper extends AdInstance<InterstitialAd> {
+
+    public InterstitialWrapper(InterstitialAd ad) {
+        adObject = ad;
+        flags = AdFlags.INTERSTITIAL;
+    }
+
+    @Override
+    public Object getAdObject() {
+        return adObject;
+    }
+
+    @Override
+    public boolean show() {
+        adObject.show();
+        return true;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Sets up a slot's loader when it is created, or updates it when it exists.
+ */
+public interface ModuleInitializer {
+    void initModule(AdLoader2 loader);
+
+    void updateModule(AdLoader2 loader);
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.facebook.internal.oQSyD;
+
+/**
+ * A slot loader's query and state: the slot (width) and type (height), its config and the
+ * reload rules taken from it, the retry cap, the ad's size and layout, and the activity to load
+ * in. Network loaders reach their context and settings through it.
+ */
+public class QueryBuilder {
+
+    private final int width;
+    private final int height;
+    private final long createdAt = System.currentTimeMillis();
+    private oQSyD adConfig;
+    private boolean loading;
+    private boolean enabled;
+    private boolean silent;
+    private int pageSize = -1;
+    private AdSizeHolder adSize;
+    private ResultHandler heightHandler;
+    private AppConfig appConfig;
+    private ImageOwner imageOwner;
+    private RequestHolder requestHolder;
+    private Activity activity;
+
+    public QueryBuilder(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    /** The slot id. */
+    public int getWidth() { return width; }
+    public int getHeight() { return height; }
+    public String getRequestId() { return width + ":" + height + ":" + createdAt; }
+
+    public void setAdConfig(oQSyD adConfig) { this.adConfig = adConfig; }
+    public void setRequest(oQSyD adConfig) { setAdConfig(adConfig); }
+    public oQSyD getAdConfig() { return adConfig; }
+
+    /** Reload after the ad was shown. */
+    public void setTitle(boolean loading) { this.loading = loading; }
+    public void setLoading(boolean loading) { this.loading = loading; }
+    public boolean isLoading() { return loading; }
+    public void setDescription(boolean enabled) { this.enabled = enabled; }
+    public boolean isEnabled() { return enabled; }
+    /** Reload after the ad was closed. */
+    public void setRefreshInterval(boolean silent) { this.silent = silent; }
+    public boolean isSilent() { return silent; }
+
+    /** The retry cap of a failed load; negative for none. */
+    public void setPageSize(int pageSize) { this.pageSize = pageSize; }
+    public int getPageSize() { return pageSize; }
+    public int getRetryLimit() { return pageSize; }
+
+    public void setAdSize(AdSizeHolder adSize) { this.adSize = adSize; }
+    public AdSizeHolder getAdSize() { return adSize; }
+    public void setHeight(ResultHandler heightHandler) { this.heightHandler = heightHandler; }
+    public ResultHandler getHeightHandler() { return heightHandler; }
+    public void setAppConfig(AppConfig appConfig) { this.appConfig = appConfig; }
+    public AppConfig getAppConfig() { return appConfig; }
+    public void setImageOwner(ImageOwner imageOwner) { this.imageOwner = imageOwner; }
+    public ImageOwner getImageOwner() { return imageOwner; }
+    public void setRequestHolder(RequestHolder requestHolder) { this.requestHolder = requestHolder; }
+    public RequestHolder getRequestHolder() { return requestHolder; }
+
+    public void setActivity(Activity activity) { this.activity = activity; }
+
+    /** The activity to load in, else the application. */
+    public Context getContext() {
+        return activity != null ? activity : com.facebook.internal.TOIUN.yLysn();
+    }
+
+    public String getAppId() { return BuildInfo.getAppId(); }
+    public String getName() { return "slot " + width; }
+
+    /** The gate chain's values: none are set by the slot configs, so the gates let loads pass. */
+    public long getDuration() { return 0; }
+    public long getStartTime() { return 0; }
+    public long getTimeout() { return 0; }
+    public int getEndIndex() { return 0; }
+    public int getErrorCode() { return 0; }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.facebook.internal.oQSyD;
+
+import java.util.List;
+
+/**
+ * The network loaders' settings of a slot, tried in order.
+ */
+public class RequestHolder {
+    public final List<AdSettings> networks;
+
+    private RequestHolder(List<AdSettings> networks) {
+        this.networks = networks;
+    }
+
+    public static RequestHolder create(oQSyD slot) {
+        return new RequestHolder(slot.networks);
+    }
+}
