@@ -64,6 +64,11 @@ public class TOIUN {
         appContext.getSharedPreferences("ads", Context.MODE_PRIVATE).edit().putBoolean("consent", consent).apply();
     }
 
+    /** Whether the user consents to personalised ads. */
+    public boolean hasConsent() {
+        return appContext.getSharedPreferences("ads", Context.MODE_PRIVATE).getBoolean("consent", false);
+    }
+
     public oQSyD TOIUN(int slot) {
         return slots.get(slot);
     }

@@ -7,6 +7,9 @@ import com.calleto.android.SecureStore;
 import com.eric.wewo.report.CrashHandler;
 import com.evronia.tikit.message.MessageController;
 
+import com.skrr.ness.request.base.WaitingActivity;
+
+import unnamed.AdHelper;
 import unnamed.AppEnvironment;
 import unnamed.ConfigManager;
 import unnamed.DeviceIdHelper;
@@ -32,6 +35,8 @@ public class DesktopApplication extends Application {
         AppEnvironment.init(this);
         ReferrerTracker.setCallback(new ServiceInitializer());
         ReferrerTracker.initialize(this, this);
+        AdHelper.init(this, this);
+        WaitingActivity.register(this);
         messageController = new MessageController(this, MESSAGE_CONFIG_ID,
                 getPackageName() + ".MESSAGE_DELETED", getPackageName() + ".MESSAGE_CLICKED");
         IntentFilter actions = new IntentFilter(getPackageName() + ".MESSAGE_DELETED");

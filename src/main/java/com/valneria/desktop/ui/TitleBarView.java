@@ -48,11 +48,12 @@ public class TitleBarView extends FrameLayout {
             return;
         }
 
-        // When translucent, the top padding makes room for the status bar
+        // When translucent, the top padding makes room for the status bar; otherwise that room is taken back
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.translucent = translucent;
             int statusBarHeight = StatusBarUtils.getStatusBarHeight(getContext());
-            setPadding(getPaddingLeft(), getTop() + (translucent ? statusBarHeight : 0), getRight(), getBottom());
+            setPadding(getPaddingLeft(), getPaddingTop() + (translucent ? statusBarHeight : -statusBarHeight),
+                    getPaddingRight(), getPaddingBottom());
             statusBarRect.left = 0;
             statusBarRect.top = 0;
             statusBarRect.right = getWidth();
