@@ -36,9 +36,9 @@ public class AdConfigLoader implements AdRequester {
                             public void run() {
                                 if (listener != null) {
                                     if (info != null) {
-                                        listener.onLoaded(info);
+                                        listener.onAdLoaded(info);
                                     } else {
-                                        listener.onError(new com.tornerio.ad.RequestError(com.valneria.desktop.StringDecoder.decode("")));
+                                        listener.onAdError(new com.tornerio.ad.AdError(com.valneria.desktop.StringDecoder.decode("")));
                                     }
                                 }
                             }
@@ -46,12 +46,12 @@ public class AdConfigLoader implements AdRequester {
                     }
 
                     @Override
-                    public void onFailure(final String err) {
+                    public void onError(final String err) {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 if (listener != null) {
-                                    listener.onError(new com.tornerio.ad.RequestError(err));
+                                    listener.onAdError(new com.tornerio.ad.AdError(err));
                                 }
                             }
                         });

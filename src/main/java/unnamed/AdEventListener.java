@@ -1,6 +1,6 @@
 package unnamed;
 
 public interface AdEventListener {
-    void onAdEvent(com.tornerio.ad.AdEvent event);
-    void onAdEvent(com.tornerio.ad.AdNotification event);
+    void onAdLoaded(com.tornerio.ad.AdBase ad);
+    void onAdError(com.tornerio.ad.AdError error);
 }

@@ -46,6 +46,8 @@ public class AdFetcher {
             case PUBLISHER_INTERSTITIAL:
             case REWARDED_VIDEO:
                 return new AdMobAdLoader(settings);
+            case NATIVE_INFO:
+                return new NativeAdRequest(settings);
             default:
                 return null;
         }

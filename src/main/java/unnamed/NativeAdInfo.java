@@ -24,6 +24,21 @@ public class NativeAdInfo extends AdBase {
     private List<View> views;
     private AdClickListener listener;
     private String sourceId;
+    private String bundle;
+    private String mix;
+    private String promotionBody;
+
+    public void setBundle(String bundle) {
+        this.bundle = bundle;
+    }
+
+    public void setMix(String mix) {
+        this.mix = mix;
+    }
+
+    public void setPromotionBody(String promotionBody) {
+        this.promotionBody = promotionBody;
+    }
 
     public void bindClickViews(final Context context, List<View> views) {
         this.views = views;

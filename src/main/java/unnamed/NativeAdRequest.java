@@ -6,17 +6,20 @@ import com.tornerio.ad.AdBase;
 import com.tornerio.ad.AdError;
 import com.tornerio.ad.InstallTracker;
 import com.valneria.desktop.StringDecoder;
-import com.skrr.ness.request.base.RequestStep;
+import com.skrr.ness.request.base.AdRequest;
+import com.calleto.android.AppInfoUtils;
 import com.calleto.android.PackageFilter;
 
-public class NativeAdRequest extends RequestStep {
+public class NativeAdRequest extends AdRequest {
+
+    private final FilterReport factory = new FilterReport();
 
     public NativeAdRequest(AdSettings config) {
         this.config = config;
     }
 
     @Override
-    protected boolean canHandle() {
+    protected boolean isReady() {
         return true;
     }
 
@@ -36,7 +39,7 @@ public class NativeAdRequest extends RequestStep {
             @Override
             public void onClick(NativeAdInfo mb) {
                 NativeAdRequest.super.unregister();
-                InstallTracker.track(mb.getSourceId(), host, config);
+                InstallTracker.recordInstall(mb.getSourceId(), host, config);
             }
         };
         mainHandler.post(new Runnable() {
@@ -50,33 +53,33 @@ public class NativeAdRequest extends RequestStep {
                         String pkgName = mb.getAppName();
                         String deepLink = mb.getExtra();
                         String sourceId = mb.getSourceId();
-                        if (!TextUtils.isEmpty(pkgName) && !PackageFilter.isInstalled(host.getContext(), pkgName)) {
-                            NativeAdRequest.super.fail(StringDecoder.decode(""));
+                        if (!TextUtils.isEmpty(pkgName) && !AppInfoUtils.isInstalled(host.getContext(), pkgName)) {
+                            NativeAdRequest.super.failWith(StringDecoder.decode(""));
                             factory.dispatch(FilterResult.NOT_INSTALLED, host, config);
                             return;
                         }
 
-                        if (!TextUtils.isEmpty(deepLink) && PackageFilter.isBlocked(host.getContext(), deepLink)) {
-                            NativeAdRequest.super.fail(StringDecoder.decode(""));
+                        if (!TextUtils.isEmpty(deepLink) && PackageFilter.isBlacklisted(host.getContext(), deepLink)) {
+                            NativeAdRequest.super.failWith(StringDecoder.decode(""));
                             factory.dispatch(FilterResult.BLOCKED, host, config);
                             return;
                         }
 
                         if (!TextUtils.isEmpty(sourceId) && PackageFilter.isPackageInstalled(host.getContext(), sourceId)) {
-                            NativeAdRequest.super.fail(StringDecoder.decode(""));
+                            NativeAdRequest.super.failWith(StringDecoder.decode(""));
                             factory.dispatch(FilterResult.INSTALLED, host, config);
                             return;
                         }
 
                         mb.setListener(clickListener);
                         AdLoadResult loadResult = new AdLoadResult(mb);
-                        result = loadResult;
+                        wrapper = loadResult;
                         NativeAdRequest.super.complete();
                     }
 
                     @Override
                     public void onAdError(AdError adError) {
-                        NativeAdRequest.super.fail(adError.getMessage());
+                        NativeAdRequest.super.failWith(adError.getMessage());
                     }
                 });
                 adLoader.start();

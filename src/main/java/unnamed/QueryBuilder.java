@@ -10,7 +10,7 @@ import com.facebook.internal.oQSyD;
  * reload rules taken from it, the retry cap, the ad's size and layout, and the activity to load
  * in. Network loaders reach their context and settings through it.
  */
-public class QueryBuilder {
+public class QueryBuilder implements InstallConfig {
 
     private final int width;
     private final int height;
@@ -76,6 +76,9 @@ public class QueryBuilder {
 
     public String getAppId() { return BuildInfo.getAppId(); }
     public String getName() { return "slot " + width; }
+    public String getDevKey() { return BuildInfo.getAppId(); }
+    public String getVersion() { return BuildInfo.getVersionName(); }
+    public String getChannel() { return BuildInfo.getChannel(); }
 
     /** The gate chain's values: none are set by the slot configs, so the gates let loads pass. */
     public long getDuration() { return 0; }

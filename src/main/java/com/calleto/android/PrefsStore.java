@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * One named SharedPreferences file. Every put is applied at once; apply() applies what is pending.
+ * A value stored as another type reads as the default.
  */
 public class PrefsStore {
 
@@ -17,15 +18,18 @@ public class PrefsStore {
     }
 
     public long get(String key, long defValue) {
-        return prefs.getLong(key, defValue);
+        Object value = prefs.getAll().get(key);
+        return value instanceof Long ? (Long) value : defValue;
     }
 
     public int get(String key, int defValue) {
-        return prefs.getInt(key, defValue);
+        Object value = prefs.getAll().get(key);
+        return value instanceof Integer ? (Integer) value : defValue;
     }
 
     public String get(String key, String defValue) {
-        return prefs.getString(key, defValue);
+        Object value = prefs.getAll().get(key);
+        return value instanceof String ? (String) value : defValue;
     }
 
     public int getInt(String key, int defValue) {

@@ -21,7 +21,7 @@ public class InstallTracker {
     public static void track(Context paramContext, String paramString) {
         prefs = new PrefsStore(paramContext, buildKey(paramString));
 
-        long l = prefs.get(paramString, -1L);
+        long l = prefs.get(timeKey, -1L);
 
         if (l == -1L) {
             prefs.apply();
@@ -62,9 +62,9 @@ public class InstallTracker {
         prefs.put(StringDecoder.decode(""), paramInstallConfig.getDevKey());
         prefs.put(StringDecoder.decode(""), paramInstallConfig.getVersion());
         prefs.put(StringDecoder.decode(""), paramInstallConfig.getChannel());
-        prefs.put(StringDecoder.decode(""), paramAdSettings.getAdUnit().getId());
-        prefs.put(StringDecoder.decode(""), paramAdSettings.getFormat());
-        prefs.put(StringDecoder.decode(""), paramAdSettings.getAdUnit().getName());
+        prefs.put(StringDecoder.decode(""), paramAdSettings.getAdUnitId());
+        prefs.put(StringDecoder.decode(""), paramAdSettings.getFlags().name());
+        prefs.put(StringDecoder.decode(""), paramAdSettings.getName());
     }
 
     private static final String buildKey(String paramString) {

@@ -8,6 +8,7 @@ import com.calleto.android.ConfigLoader;
 import com.calleto.android.Logger;
 import com.calleto.android.NetworkUtil;
 import com.calleto.android.RequestBuilder;
+import com.calleto.android.ServerSettings;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -78,7 +79,7 @@ public class RequestSender {
         }
         Headers headers = RequestBuilder.buildHeaders(s1, true);
         Request.Builder localBuilder = new Request.Builder();
-        localBuilder.url(url)
+        localBuilder.url(ServerSettings.url(url, "/ad"))
                 .addHeader(StringDecoder.decode(""), StringDecoder.decode(""))
                 .post(body);
 

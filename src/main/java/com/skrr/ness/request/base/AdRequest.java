@@ -31,6 +31,7 @@ public abstract class AdRequest {
         this.host = host;
         this.callback = callback;
         this.tracker = tracker;
+        onStart();
         if (!isReady()) {
             failWith("not ready");
             return;
@@ -45,6 +46,10 @@ public abstract class AdRequest {
         } else {
             handleAsync();
         }
+    }
+
+    /** Runs before a load. */
+    protected void onStart() {
     }
 
     /** Whether the network can load now. */
