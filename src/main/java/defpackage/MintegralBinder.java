@@ -18,7 +18,7 @@ public class MintegralBinder {
     }
 
     public void bind(MtgNativeHandler handler, ViewGroup parent, int count, MintegralAdInstance instance) {
-        view.summaryText.setText(instance.title);
+        view.summaryText.setText(instance.campaign.getAppName());
         parent.addView(view);
     }
 }

@@ -46,6 +46,16 @@ public class AdFetcher {
             case PUBLISHER_INTERSTITIAL:
             case REWARDED_VIDEO:
                 return new AdMobAdLoader(settings);
+            case MOPUB_BANNER:
+            case MOPUB_NATIVE:
+            case MOPUB_INTERSTITIAL:
+            case MOPUB_REWARDED_VIDEO:
+                return new MoPubAdLoader(settings);
+            case VUNGLE_VIDEO:
+                return new VungleAdLoader(settings);
+            case MINTEGRAL_NATIVE:
+            case MINTEGRAL_INTERSTITIAL:
+                return new AdLoadTask(settings);
             case NATIVE_INFO:
                 return new NativeAdRequest(settings);
             default:

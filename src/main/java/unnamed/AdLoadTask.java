@@ -12,14 +12,14 @@ import com.mintegral.msdk.out.MTGInterstitialHandler;
 import com.mintegral.msdk.out.MtgNativeHandler;
 import com.mintegral.msdk.out.NativeListener;
 import com.valneria.desktop.StringDecoder;
-import com.skrr.ness.request.base.RequestTask;
+import com.skrr.ness.request.base.AdRequest;
 import com.skrr.ness.request.base.WaitingActivity;
 import com.calleto.android.Logger;
 
 import java.util.HashMap;
 import java.util.List;
 
-public class AdLoadTask extends RequestTask {
+public class AdLoadTask extends AdRequest {
 
     public AdLoadTask(AdSettings config) {
         this.config = config;
@@ -31,9 +31,9 @@ public class AdLoadTask extends RequestTask {
     }
 
     @Override
-    protected boolean checkPreconditions() {
+    protected boolean isReady() {
 
-        if (!ConnectivityChecker.isAvailable()) {
+        if (!ConnectivityChecker.isConnected()) {
             Logger.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
             AdLogger.report(null);
             return false;
@@ -53,21 +53,21 @@ public class AdLoadTask extends RequestTask {
     @Override
     protected void handleCached() {
 
-        final MtgNativeHandler handler = new MtgNativeHandler(MtgNativeHandler.getNativeProperties(config.getUnitId()), host.getContext());
+        final MtgNativeHandler handler = new MtgNativeHandler(MtgNativeHandler.getNativeProperties(config.getAdUnitId()), host.getContext());
 
-        final NativeAdHolder nativeAd = new NativeAdHolder(handler);
+        final MintegralAdInstance nativeAd = new MintegralAdInstance(handler);
 
         handler.setAdListener(new NativeListener.NativeAdListener() {
             @Override
             public void onAdLoaded(List<Campaign> list, int i) {
                 nativeAd.campaign = list.get(0);
-                adInstance = nativeAd;
+                wrapper = nativeAd;
                 complete();
             }
 
             @Override
             public void onAdLoadError(String s) {
-                handleError(s);
+                failWith(s);
             }
 
             @Override
@@ -105,7 +105,7 @@ public class AdLoadTask extends RequestTask {
     private void getTimeout() {
 
         final HashMap<String, Object> properties = new HashMap<>();
-        properties.put(StringDecoder.decode(""), config.getUnitId());
+        properties.put(StringDecoder.decode(""), config.getAdUnitId());
 
 
         final MTGInterstitialHandler handler = new MTGInterstitialHandler(host.getContext(), properties);
@@ -115,13 +115,13 @@ public class AdLoadTask extends RequestTask {
         handler.setInterstitialListener(new InterstitialListener() {
             @Override
             public void onInterstitialLoadSuccess() {
-                adInstance = interstitial;
+                wrapper = interstitial;
                 complete();
             }
 
             @Override
             public void onInterstitialLoadFail(String msg) {
-                handleError(msg);
+                failWith(msg);
             }
 
             @Override
@@ -152,7 +152,7 @@ public class AdLoadTask extends RequestTask {
 
     private void loadVideo() {
 
-        onStateChanged();
+        resetState();
 
         final Activity activity = WaitingActivity.getInstance();
 
@@ -168,11 +168,11 @@ public class AdLoadTask extends RequestTask {
                     if (Logger.isEnabled()) {
                         reportError(StringDecoder.decode(""), config.getPolicy());
                     }
-                    handleError(StringDecoder.decode(""));
+                    failWith(StringDecoder.decode(""));
                     return;
                 }
 
-                final MTGInterstitialVideoHandler handler = new MTGInterstitialVideoHandler(activity, config.getUnitId());
+                final MTGInterstitialVideoHandler handler = new MTGInterstitialVideoHandler(activity, config.getAdUnitId());
 
                 final VideoAdHolder videoAd = new VideoAdHolder(handler);
 
@@ -184,13 +184,13 @@ public class AdLoadTask extends RequestTask {
 
                     @Override
                     public void onVideoLoadSuccess(String s) {
-                        adInstance = videoAd;
+                        wrapper = videoAd;
                         complete();
                     }
 
                     @Override
                     public void onVideoLoadFail(String s) {
-                        handleError(s);
+                        failWith(s);
                     }
 
                     @Override

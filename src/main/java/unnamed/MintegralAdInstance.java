@@ -1,18 +1,18 @@
 package unnamed;
 
+import com.mintegral.msdk.out.Campaign;
 import com.mintegral.msdk.out.MtgNativeHandler;
 
 /**
- * A loaded Mintegral native ad: its handler and its campaign's title.
+ * A loaded Mintegral native ad: its handler and its campaign.
  */
 public class MintegralAdInstance extends AdInstance<MtgNativeHandler> {
 
-    public final String title;
+    public Campaign campaign;
 
-    public MintegralAdInstance(MtgNativeHandler handler, String title) {
+    public MintegralAdInstance(MtgNativeHandler handler) {
         adObject = handler;
         flags = AdFlags.MINTEGRAL_NATIVE;
-        this.title = title;
     }
 
     @Override

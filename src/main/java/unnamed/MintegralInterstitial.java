@@ -4,13 +4,13 @@ import com.mintegral.msdk.out.MTGInterstitialHandler;
 
 public class MintegralInterstitial extends AdInstance<MTGInterstitialHandler> {
     @Override
-    public Object getWrappedAd() {
+    public Object getAdObject() {
         return getHandler();
     }
 
     public MintegralInterstitial(MTGInterstitialHandler handler) {
-        ad = handler;
-        adType = AdType.MINTEGRAL_INTERSTITIAL;
+        adObject = handler;
+        flags = AdFlags.MINTEGRAL_INTERSTITIAL;
     }
 
     @Override
@@ -24,7 +24,7 @@ public class MintegralInterstitial extends AdInstance<MTGInterstitialHandler> {
     }
 
     public MTGInterstitialHandler getHandler() {
-        return ad;
+        return adObject;
     }
 
     @Override

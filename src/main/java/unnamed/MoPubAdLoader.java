@@ -32,7 +32,7 @@ public class MoPubAdLoader extends AdRequest {
         this.config = config;
     }
 
-    @Override protected boolean isAvailable() {
+    @Override protected boolean isReady() {
         if (!ConnectivityChecker.isConnected()) {
             Logger.logWarn(
                 StringDecoder.decode(""),
@@ -44,19 +44,19 @@ public class MoPubAdLoader extends AdRequest {
         return true;
     }
 
-    @Override protected void loadAd() {
+    @Override protected void loadBanner() {
         mainHandler.post(new Runnable() {
             @Override public void run() {
                 final MoPubView banner = new MoPubView(host.getContext());
                 banner.setAdUnitId(config.getAdUnitId());
                 banner.setBannerAdListener(new MoPubView.BannerAdListener() {
                     @Override public void onBannerLoaded(MoPubView view) {
-                        ad = new BannerAd(banner);
+                        wrapper = new BannerAd(banner);
                         MoPubAdLoader.super.complete();
                     }
 
                     @Override public void onBannerFailed(MoPubView view, MoPubErrorCode code) {
-                        MoPubAdLoader.super.onLoadFailed(code.toString());
+                        MoPubAdLoader.super.failWith(code.toString());
                     }
 
                     @Override public void onBannerClicked(MoPubView view) {
@@ -89,7 +89,7 @@ public class MoPubAdLoader extends AdRequest {
                 StringDecoder.decode("") + host.getName(),
                 StringDecoder.decode("")
             );
-            super.onLoadFailed(StringDecoder.decode(""));
+            super.failWith(StringDecoder.decode(""));
             return;
         }
         EnumSet<RequestParameters.NativeAdAsset> assets = null;
@@ -133,7 +133,7 @@ public class MoPubAdLoader extends AdRequest {
                         }
                     });
                     // complete requesting
-                    MoPubAdLoader.this.ad = new NativeAdWrapper(ad);
+                    MoPubAdLoader.this.wrapper = new NativeAdWrapper(ad);
                     MoPubAdLoader.super.complete();
                 }
 
@@ -142,7 +142,7 @@ public class MoPubAdLoader extends AdRequest {
                         return;
                     }
                     loaded = true;
-                    MoPubAdLoader.super.onLoadFailed(code.toString());
+                    MoPubAdLoader.super.failWith(code.toString());
                 }
             }
         );
@@ -184,13 +184,13 @@ public class MoPubAdLoader extends AdRequest {
                 );
                 interstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
                     @Override public void onInterstitialLoaded(MoPubInterstitial loaded) {
-                        ad = new InterstitialAdWrapper(interstitial);
+                        wrapper = new MoPubInterstitialWrapper(interstitial);
                         MoPubAdLoader.super.complete();
                     }
 
                     @Override public void onInterstitialFailed(MoPubInterstitial interstitial,
                                                                MoPubErrorCode code) {
-                        MoPubAdLoader.super.onLoadFailed(code.toString());
+                        MoPubAdLoader.super.failWith(code.toString());
                     }
 
                     @Override public void onInterstitialShown(MoPubInterstitial interstitial) {
@@ -222,7 +222,7 @@ public class MoPubAdLoader extends AdRequest {
                 StringDecoder.decode("") + host.getName(),
                 StringDecoder.decode("")
             );
-            super.onLoadFailed(StringDecoder.decode(""));
+            super.failWith(StringDecoder.decode(""));
             return;
         }
         // create and start
@@ -235,7 +235,7 @@ public class MoPubAdLoader extends AdRequest {
                     return;
                 }
                 loaded = true;
-                ad = new RewardedAdWrapper(config.getAdUnitId());
+                wrapper = new RewardedAdWrapper(config.getAdUnitId());
                 MoPubAdLoader.super.complete();
             }
 
@@ -245,7 +245,7 @@ public class MoPubAdLoader extends AdRequest {
                     return;
                 }
                 loaded = true;
-                MoPubAdLoader.super.onLoadFailed(code.toString());
+                MoPubAdLoader.super.failWith(code.toString());
             }
 
             @Override public void onRewardedVideoStarted(@NonNull String adUnitId) {
@@ -267,7 +267,7 @@ public class MoPubAdLoader extends AdRequest {
 
             @Override public void onRewardedVideoCompleted(@NonNull Set<String> adUnitIds,
                                                            @NonNull MoPubReward reward) {
-                MoPubAdLoader.super.notifyReward(false);
+                MoPubAdLoader.super.setRewarded(false);
             }
         });
         MoPubRewardedVideos.loadRewardedVideo(config.getAdUnitId());

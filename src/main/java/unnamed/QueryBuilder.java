@@ -69,6 +69,9 @@ public class QueryBuilder implements InstallConfig {
 
     public void setActivity(Activity activity) { this.activity = activity; }
 
+    /** MoPub's native options; none are set, so MoPub native loads fail for want of a renderer. */
+    public AdOptions getAdOptions() { return null; }
+
     /** The activity to load in, else the application. */
     public Context getContext() {
         return activity != null ? activity : com.facebook.internal.TOIUN.yLysn();

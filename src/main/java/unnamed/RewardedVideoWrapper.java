@@ -4,13 +4,13 @@ import com.facebook.ads.RewardedVideoAd;
 
 public class RewardedVideoWrapper extends AdInstance<RewardedVideoAd> {
     @Override
-    public Object getWrappedAd() {
+    public Object getAdObject() {
         return getAd();
     }
 
     public RewardedVideoWrapper(RewardedVideoAd ad) {
-        this.ad = ad;
-        adType = AdType.FACEBOOK_REWARDED_VIDEO;
+        this.adObject = ad;
+        flags = AdFlags.FACEBOOK_REWARDED_VIDEO;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class RewardedVideoWrapper extends AdInstance<RewardedVideoAd> {
     }
 
     public RewardedVideoAd getAd() {
-        return ad;
+        return adObject;
     }
 
     @Override

@@ -51,6 +51,6 @@ public class UnityAdAdapter extends AdInstance<UnityAds> {
     }
 
     public UnityAds getAd() {
-        return this.ad;
+        return this.adObject;
     }
 }

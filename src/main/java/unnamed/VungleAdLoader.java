@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import org.json.JSONObject;
 
 import com.valneria.desktop.StringDecoder;
-import com.skrr.ness.request.base.AdRequestBase;
+import com.skrr.ness.request.base.AdRequest;
 import com.calleto.android.ConfigLoader;
 import com.calleto.android.Logger;
 import com.vungle.warren.InitCallback;
@@ -17,7 +17,7 @@ import com.vungle.warren.Vungle;
 /**
  * Vungle 广告加载器
  */
-public class VungleAdLoader extends AdRequestBase   {
+public class VungleAdLoader extends AdRequest   {
 
     private boolean callbackFired = false;
 
@@ -27,7 +27,7 @@ public class VungleAdLoader extends AdRequestBase   {
 
 
     @Override
-    protected boolean checkPrerequisites() {
+    protected boolean isReady() {
         if(!ConnectivityChecker.isConnected()){
             Logger.logWarn(StringDecoder.decode(""), StringDecoder.decode(""));
             AdLogger.report(null);
@@ -38,7 +38,7 @@ public class VungleAdLoader extends AdRequestBase   {
 
     @Override
     protected void handleAsync() {
-        final VungleAd ad = new VungleAd(config.getPlacementId());
+        final VungleAd ad = new VungleAd(config.getAdUnitId());
         ad.callback = new PlayAdCallback() {
             @Override
             public void onAdStart(String id) {
@@ -62,7 +62,7 @@ public class VungleAdLoader extends AdRequestBase   {
 
         if(!Vungle.isInitialized()){
             if(TextUtils.isEmpty(getAppId(host.getContext()))){
-                fail(StringDecoder.decode(""));
+                failWith(StringDecoder.decode(""));
                 return;
             }
 
@@ -75,7 +75,7 @@ public class VungleAdLoader extends AdRequestBase   {
                 @Override
                 public void onError(Throwable throwable) {
                     Logger.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + throwable);
-                    fail(throwable.getMessage());
+                    failWith(throwable.getMessage());
                 }
 
                 @Override
@@ -86,12 +86,12 @@ public class VungleAdLoader extends AdRequestBase   {
 
                     callbackFired = true;
 
-                    if(placementId.equals(config.getPlacementId())){
-                        loadedAd = ad;
+                    if(placementId.equals(config.getAdUnitId())){
+                        wrapper = ad;
 
                         complete();
                     }else{
-                        fail(StringDecoder.decode("") + placementId + StringDecoder.decode(""));
+                        failWith(StringDecoder.decode("") + placementId + StringDecoder.decode(""));
                     }
                 }
             });
@@ -107,7 +107,7 @@ public class VungleAdLoader extends AdRequestBase   {
 
                 callbackFired = true;
 
-                loadedAd = ad;
+                wrapper = ad;
 
                 complete();
             }
@@ -118,11 +118,11 @@ public class VungleAdLoader extends AdRequestBase   {
 
                 callbackFired = true;
 
-                fail(cause.getMessage());
+                failWith(cause.getMessage());
             }
         };
 
-        Vungle.loadAd(config.getPlacementId(), callback);
+        Vungle.loadAd(config.getAdUnitId(), callback);
     }
 
     public String getAppId(Context context){
@@ -142,7 +142,7 @@ public class VungleAdLoader extends AdRequestBase   {
     }
 
     @Override
-    protected void cancel() {
+    protected void release() {
 
     }
 

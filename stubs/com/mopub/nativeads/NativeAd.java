@@ -10,6 +10,14 @@ public class NativeAd {
         this.title = title;
     }
 
+    public interface MoPubNativeEventListener {
+        void onImpression(android.view.View view);
+
+        void onClick(android.view.View view);
+    }
+
+    public void setMoPubNativeEventListener(MoPubNativeEventListener listener) { }
+
     public String getTitle() {
         return title;
     }

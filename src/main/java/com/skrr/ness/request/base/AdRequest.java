@@ -82,7 +82,21 @@ public abstract class AdRequest {
     }
 
     protected void failWith(String reason) {
+        release();
         callback.onLoadFailed();
+    }
+
+    /** Lets go of what a failed load holds. */
+    protected void release() {
+    }
+
+    /** Forgets the last loaded ad before a new load. */
+    protected void resetState() {
+        wrapper = null;
+    }
+
+    protected void reportError(String reason, Object policy) {
+        unnamed.ErrorReporter.report(reason + " " + policy);
     }
 
     /** The ad was shown. */

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Wraps a MoPub banner for the cache.
+ */
+public class BannerAd extends AdInstance<com.mopub.mobileads.MoPubView> {
+
+    public BannerAd(com.mopub.mobileads.MoPubView ad) {
+        adObject = ad;
+        flags = AdFlags.MOPUB_BANNER;
+    }
+
+    @Override
+    public Object getAdObject() {
+        return adObject;
+    }
+}
