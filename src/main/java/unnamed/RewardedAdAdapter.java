@@ -43,6 +43,7 @@ public class RewardedAdAdapter extends AdListenerBase implements com.bumptech.gl
     this.activity = activity;
     this.pollTask = new PollTask();
     this.handler = new Handler();
+    this.dialog = new com.bumptech.glide.request.target.zjkQc(activity, false);
   }
 
   public void setRewardListener(final RewardListener callback) {
@@ -79,7 +80,13 @@ public class RewardedAdAdapter extends AdListenerBase implements com.bumptech.gl
         });
       }
     });
-    return com.facebook.internal.TOIUN.TOIUN().nIzXD(request.ZRkqg_2);
+    boolean loading = com.facebook.internal.TOIUN.TOIUN().nIzXD(request.ZRkqg_2);
+    // waits with the loading dialog until the ad is ready
+    if (loading && !isAdReady(request.ZRkqg_2)) {
+      dialog.show();
+      scheduleNextPoll();
+    }
+    return loading;
   }
 
   private boolean isRewardAvailable() {
