@@ -3,12 +3,14 @@ package unnamed;
 /**
  * A loaded ad of a network: the network's ad object and what it is.
  */
-public abstract class AdInstance<T> {
+public class AdInstance<T> {
 
     public T adObject;
     public AdFlags flags;
 
-    public abstract Object getAdObject();
+    public Object getAdObject() {
+        return adObject;
+    }
 
     /** Shows a full-screen ad; false when it cannot. */
     public boolean show() {

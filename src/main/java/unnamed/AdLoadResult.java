@@ -9,9 +9,4 @@ public class AdLoadResult extends AdInstance<NativeAdInfo> {
         adObject = info;
         flags = AdFlags.NATIVE_INFO;
     }
-
-    @Override
-    public Object getAdObject() {
-        return adObject;
-    }
 }

@@ -13,11 +13,6 @@ public class AdViewWrapper extends AdInstance<AdView> {
     }
 
     @Override
-    public Object getAdObject() {
-        return adObject;
-    }
-
-    @Override
     public void destroy() {
         adObject.destroy();
     }

@@ -11,9 +11,4 @@ public class AppLovinAdInstance extends AdInstance<AppLovinNativeAd> {
         adObject = ad;
         flags = AdFlags.APPLOVIN_NATIVE;
     }
-
-    @Override
-    public Object getAdObject() {
-        return adObject;
-    }
 }

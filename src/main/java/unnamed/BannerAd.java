@@ -9,9 +9,4 @@ public class BannerAd extends AdInstance<com.mopub.mobileads.MoPubView> {
         adObject = ad;
         flags = AdFlags.MOPUB_BANNER;
     }
-
-    @Override
-    public Object getAdObject() {
-        return adObject;
-    }
 }

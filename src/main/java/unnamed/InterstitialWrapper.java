@@ -13,11 +13,6 @@ public class InterstitialWrapper extends AdInstance<InterstitialAd> {
     }
 
     @Override
-    public Object getAdObject() {
-        return adObject;
-    }
-
-    @Override
     public boolean show() {
         adObject.show();
         return true;

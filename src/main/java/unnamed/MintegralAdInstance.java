@@ -14,9 +14,4 @@ public class MintegralAdInstance extends AdInstance<MtgNativeHandler> {
         adObject = handler;
         flags = AdFlags.MINTEGRAL_NATIVE;
     }
-
-    @Override
-    public Object getAdObject() {
-        return adObject;
-    }
 }

@@ -11,11 +11,6 @@ public class MoPubInterstitialWrapper extends AdInstance<com.mopub.mobileads.MoP
     }
 
     @Override
-    public Object getAdObject() {
-        return adObject;
-    }
-
-    @Override
     public boolean show() {
         return adObject.show();
     }

@@ -9,9 +9,4 @@ public class NativeAdWrapper extends AdInstance<com.mopub.nativeads.NativeAd> {
         adObject = ad;
         flags = AdFlags.MOPUB_NATIVE;
     }
-
-    @Override
-    public Object getAdObject() {
-        return adObject;
-    }
 }

@@ -13,11 +13,6 @@ public class NativeAppInstallWrapper extends AdInstance<NativeAppInstallAd> {
     }
 
     @Override
-    public Object getAdObject() {
-        return adObject;
-    }
-
-    @Override
     public void destroy() {
         adObject.destroy();
     }

@@ -13,11 +13,6 @@ public class NativeContentWrapper extends AdInstance<NativeContentAd> {
     }
 
     @Override
-    public Object getAdObject() {
-        return adObject;
-    }
-
-    @Override
     public void destroy() {
         adObject.destroy();
     }

@@ -11,11 +11,6 @@ public class RewardedAdWrapper extends AdInstance<String> {
     }
 
     @Override
-    public Object getAdObject() {
-        return adObject;
-    }
-
-    @Override
     public boolean show() {
         com.mopub.mobileads.MoPubRewardedVideos.showRewardedVideo(adObject);
         return true;

@@ -11,11 +11,6 @@ public class VideoAdHolder extends AdInstance<com.mintegral.msdk.interstitialvid
     }
 
     @Override
-    public Object getAdObject() {
-        return adObject;
-    }
-
-    @Override
     public boolean show() {
         adObject.show();
         return true;

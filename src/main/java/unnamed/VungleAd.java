@@ -16,11 +16,6 @@ public class VungleAd extends AdInstance<String> {
     }
 
     @Override
-    public Object getAdObject() {
-        return adObject;
-    }
-
-    @Override
     public boolean show() {
         Vungle.playAd(adObject, null, callback);
         return true;

@@ -1,0 +1,27 @@
+package com.bumptech.glide.request.target;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/**
+ * The layout an inline ad lives in; its listener hears when it leaves the window.
+ */
+public class LifeAdLayout extends FrameLayout {
+
+    public interface TOIUN {
+        void yLysn();
+    }
+
+    private final TOIUN listener;
+
+    public LifeAdLayout(Context context, TOIUN listener) {
+        super(context);
+        this.listener = listener;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        listener.yLysn();
+    }
+}
