@@ -39,7 +39,6 @@ public class QueryBuilder implements InstallConfig {
 
     public void setAdConfig(oQSyD adConfig) { this.adConfig = adConfig; }
     public void setRequest(oQSyD adConfig) { setAdConfig(adConfig); }
-    public oQSyD getAdConfig() { return adConfig; }
 
     /** Reload after the ad was shown. */
     public void setTitle(boolean loading) { this.loading = loading; }
@@ -59,11 +58,8 @@ public class QueryBuilder implements InstallConfig {
     public void setAdSize(AdSizeHolder adSize) { this.adSize = adSize; }
     public AdSizeHolder getAdSize() { return adSize; }
     public void setHeight(ResultHandler heightHandler) { this.heightHandler = heightHandler; }
-    public ResultHandler getHeightHandler() { return heightHandler; }
     public void setAppConfig(AppConfig appConfig) { this.appConfig = appConfig; }
-    public AppConfig getAppConfig() { return appConfig; }
     public void setImageOwner(ImageOwner imageOwner) { this.imageOwner = imageOwner; }
-    public ImageOwner getImageOwner() { return imageOwner; }
     public void setRequestHolder(RequestHolder requestHolder) { this.requestHolder = requestHolder; }
     public RequestHolder getRequestHolder() { return requestHolder; }
 

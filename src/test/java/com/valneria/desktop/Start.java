@@ -19,7 +19,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * Starts the app in its host, Robolectric: the Application from the manifest, then the launcher activity.
+ * Starts the app in its host, Robolectric, with the stand-in server up: the Application from the manifest,
+ * then the launcher activity.
  * Prints what the screen shows and saves it to target/screen.png. Run: mvn -q test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +29,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        standin.StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
