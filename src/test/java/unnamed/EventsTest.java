@@ -87,6 +87,15 @@ public class EventsTest {
     }
 
     @Test
+    public void statsSettingsPreferRemoteValuesOverLocalOnes() {
+        StatsConfig config = new StatsConfig(AppEnvironment.getInstance().getServices());
+        assertEquals(20, new BatchConfig(config).getBatchSize());
+        AppEnvironment.getInstance().put("batch_size", "5");
+        assertEquals(5, new BatchConfig(config).getBatchSize());
+        assertTrue(config.getUrl().endsWith("/events"));
+    }
+
+    @Test
     public void backoffDoublesFromTheThirdFailureAndQuartersOnSuccess() {
         ExponentialBackoff backoff = new ExponentialBackoff(null);
         backoff.increase();
