@@ -1,33 +1,21 @@
 /*
- * Stand-in for Google Mobile Ads (AdMob): a publisher interstitial; show() reports opened, then closed. No network: a load answers on the main looper.
+ * Stand-in for Google Mobile Ads (AdMob): a publisher interstitial, loaded and shown like an
+ * interstitial. No network: a load answers on the main looper.
  */
 package com.google.android.gms.ads.doubleclick;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.MobileLoad;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-public class PublisherInterstitialAd {
-    private String adUnitId;
-    private AdListener listener;
-    private boolean loaded;
+public class PublisherInterstitialAd extends InterstitialAd {
 
     public PublisherInterstitialAd(Context context) {
+        super(context);
     }
-
-    public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
-    public void setAdListener(AdListener listener) { this.listener = listener; }
 
     public void loadAd(PublisherAdRequest request) {
-        MobileLoad.answer(adUnitId, () -> { loaded = true; listener.onAdLoaded(); }, () -> listener.onAdFailedToLoad(3));
-    }
-
-    public void show() {
-        if (loaded && listener != null) {
-            loaded = false;
-            listener.onAdOpened();
-            listener.onAdClosed();
-        }
+        loadAd(new AdRequest.Builder().build());
     }
 }
