@@ -46,9 +46,4 @@ public class jPtNq {
 
     public void TOIUN(boolean debugLog) {
     }
-
-    /** The conversion listener that init() was given. */
-    public zjkQc getConversionListener() {
-        return listener;
-    }
 }

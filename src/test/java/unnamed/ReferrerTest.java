@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
@@ -43,7 +44,11 @@ public class ReferrerTest {
         Map<String, String> media = new HashMap<>();
         media.put("af_status", "Non-organic");
         media.put("media_source", "some_network");
-        com.appsflyer.jPtNq.nIzXD().getConversionListener().TOIUN(media);
+        Field instance = ReferrerTracker.class.getDeclaredField("instance");
+        Field listener = ReferrerTracker.class.getDeclaredField("conversionListener");
+        instance.setAccessible(true);
+        listener.setAccessible(true);
+        ((com.appsflyer.zjkQc) listener.get(instance.get(null))).TOIUN(media);
         assertEquals("Organic", SdkGate.status());
 
         // Five seconds after the report the receiver stops: no more referrer reports.
