@@ -40,12 +40,20 @@ public class AdFetcher {
     static AdRequest create(AdSettings settings) {
         switch (settings.getFlags()) {
             case BANNER:
-            case PUBLISHER_VIEW:
             case ADMOB_NATIVE:
             case INTERSTITIAL:
-            case PUBLISHER_INTERSTITIAL:
             case REWARDED_VIDEO:
                 return new AdMobAdLoader(settings);
+            case FB_NATIVE:
+            case FB_NATIVE_BANNER:
+            case FB_BANNER:
+            case FACEBOOK_REWARDED_VIDEO:
+                return new FacebookAdLoader(settings);
+            case APPLOVIN_BANNER:
+            case APPLOVIN_NATIVE:
+                return new AppLovinAdLoader(settings);
+            case UNITY:
+                return new UnityAdLoader(settings);
             case MOPUB_BANNER:
             case MOPUB_NATIVE:
             case MOPUB_INTERSTITIAL:

@@ -58,8 +58,12 @@ public class QueryBuilder implements InstallConfig {
     public void setAdSize(AdSizeHolder adSize) { this.adSize = adSize; }
     public AdSizeHolder getAdSize() { return adSize; }
     public void setHeight(ResultHandler heightHandler) { this.heightHandler = heightHandler; }
+    /** The Facebook banner size. */
+    public ResultHandler getHeightHandler() { return heightHandler; }
     public void setAppConfig(AppConfig appConfig) { this.appConfig = appConfig; }
     public void setImageOwner(ImageOwner imageOwner) { this.imageOwner = imageOwner; }
+    /** The AppLovin banner size. */
+    public ImageOwner getImageOwner() { return imageOwner; }
     public void setRequestHolder(RequestHolder requestHolder) { this.requestHolder = requestHolder; }
     public RequestHolder getRequestHolder() { return requestHolder; }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import com.facebook.internal.oQSyD;
 import com.skrr.ness.R;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,12 +33,13 @@ public class LoadersTest {
     private final Activity activity = Robolectric.setupActivity(Activity.class);
     private final AdStore store = new AdStore();
     private final List<String> failed = new ArrayList<>();
-    private int slot = 100;
+    private final List<String> heard = new ArrayList<>();
+    private static int slot = 100;
 
     /** Loads a slot of one network through the core's fetch; returns its cached ad or null. */
     private TimedEntry load(String format, String adUnitId, boolean video) throws Exception {
         final oQSyD config = new oQSyD(new JSONObject().put("id", ++slot).put("networks",
-                new org.json.JSONArray().put(new JSONObject().put("format", format).put("adUnitId", adUnitId).put("video", video))));
+                new JSONArray().put(new JSONObject().put("format", format).put("adUnitId", adUnitId).put("video", video))));
         AdLoader2 loader = new AdLoader2(slot, 0, store, activity.getApplicationContext());
         loader.updateConfig(query -> {
             query.setRequestHolder(RequestHolder.create(config));
@@ -55,11 +57,12 @@ public class LoadersTest {
         return entry;
     }
 
-    private void showsInAdView(TimedEntry entry) {
+    private NativeAdView showsInAdView(TimedEntry entry) {
         FrameLayout parent = new FrameLayout(activity);
         NativeAdView view = (NativeAdView) LayoutInflater.from(activity).inflate(R.layout.ad_default_small_layout, parent, false);
         view.bind(entry, 0, parent, 0, 0);
         assertSame(view, parent.getChildAt(0));
+        return view;
     }
 
     @Test
@@ -101,11 +104,53 @@ public class LoadersTest {
         assertEquals(List.of("BANNER", "MOPUB_INTERSTITIAL", "MINTEGRAL_NATIVE"), failed);
     }
 
+    /** Loads a slot of the given networks through AdHelper, as the app does; returns its cached ad or null. */
+    private TimedEntry loadThroughHelper(JSONObject... networks) throws Exception {
+        AdHelper.loadAd(new oQSyD(new JSONObject().put("id", ++slot).put("networks", new JSONArray(networks))));
+        AdHelper.addListener(slot, new AdListenerBase() {
+            @Override public void onAdShow(QueryBuilder query, TimedEntry ad) { heard.add("shown"); }
+            @Override public void onRewarded(QueryBuilder query, TimedEntry ad) { heard.add("rewarded"); }
+            @Override public void onAdClose(QueryBuilder query, TimedEntry ad) { heard.add("closed"); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return AdHelper.getAdState(slot);
+    }
+
+    private static JSONObject network(String format, String adUnitId) throws Exception {
+        return new JSONObject().put("format", format).put("adUnitId", adUnitId);
+    }
+
+    private static String title(NativeAdView view) {
+        return view.summaryText.getText().toString();
+    }
+
     @Test
-    public void unityShowsAReadyPlacement() {
-        UnityAdAdapter unity = new UnityAdAdapter(activity, "placement");
-        assertTrue(unity.isReady());
+    public void facebookLoadsEachFormatAndAFailedUnitMovesTheSlotOn() throws Exception {
+        assertEquals("fb-native", title(showsInAdView(loadThroughHelper(network("FB_NATIVE", "fail"),
+                network("FB_NATIVE", "fb-native")))));
+        assertEquals("fb-native-banner", title(showsInAdView(loadThroughHelper(network("FB_NATIVE_BANNER", "fb-native-banner")))));
+        NativeAdView banner = showsInAdView(loadThroughHelper(network("FB_BANNER", "unit")));
+        assertTrue(banner.getChildAt(banner.getChildCount() - 1) instanceof com.facebook.ads.AdView);
+        assertTrue(loadThroughHelper(network("FACEBOOK_REWARDED_VIDEO", "unit")).getAdInstance().show());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("shown", "rewarded", "closed"), heard);
+    }
+
+    @Test
+    public void appLovinLoadsItsBannerAndNative() throws Exception {
+        NativeAdView banner = showsInAdView(loadThroughHelper(network("APPLOVIN_BANNER", "zone")));
+        assertTrue(banner.getChildAt(banner.getChildCount() - 1) instanceof com.applovin.adview.AppLovinAdView);
+        assertEquals("AppLovin ad 1", title(showsInAdView(loadThroughHelper(network("APPLOVIN_NATIVE", "zone")))));
+        assertNull(loadThroughHelper(network("APPLOVIN_BANNER", "fail")));
+    }
+
+    @Test
+    public void unityShowsALoadedPlacement() throws Exception {
+        assertNull(loadThroughHelper(network("UNITY", "fail")));
+        UnityAdAdapter unity = (UnityAdAdapter) loadThroughHelper(network("UNITY", "placement")).getAdInstance();
         assertTrue(unity.show());
-        assertNotNull(unity.flags);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("shown", "closed"), heard);
+        assertFalse(unity.isReady());
     }
 }

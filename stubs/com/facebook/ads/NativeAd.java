@@ -1,16 +1,12 @@
 /*
- * Stand-in for Facebook Audience Network: a native ad, with its title.
+ * Stand-in for Facebook Audience Network: a native ad.
  */
 package com.facebook.ads;
 
-public class NativeAd {
-    private final String title;
+import android.content.Context;
 
-    public NativeAd(String title) {
-        this.title = title;
-    }
-
-    public String getAdvertiserName() {
-        return title;
+public class NativeAd extends NativeAdBase {
+    public NativeAd(Context context, String placementId) {
+        super(context, placementId);
     }
 }

@@ -1,16 +1,12 @@
 /*
- * Stand-in for Facebook Audience Network: a native ad, with its title.
+ * Stand-in for Facebook Audience Network: a native banner ad.
  */
 package com.facebook.ads;
 
-public class NativeBannerAd {
-    private final String title;
+import android.content.Context;
 
-    public NativeBannerAd(String title) {
-        this.title = title;
-    }
-
-    public String getAdvertiserName() {
-        return title;
+public class NativeBannerAd extends NativeAdBase {
+    public NativeBannerAd(Context context, String placementId) {
+        super(context, placementId);
     }
 }

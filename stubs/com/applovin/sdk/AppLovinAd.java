@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the AppLovin SDK: a loaded ad.
+ */
+package com.applovin.sdk;
+
+public interface AppLovinAd {
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Facebook Audience Network: an ad's load, click and impression events.
+ */
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError error);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
