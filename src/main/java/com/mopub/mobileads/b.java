@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 /**
  * The lock-screen scenes' config (the raw config's "scene" object): on or off, the daily cap of
- * screens shown (p), and which ad scenes to show.
+ * screens shown (p), which ad scenes to show and the ad slot they show.
  */
 public class b {
 
@@ -13,6 +13,7 @@ public class b {
     public final boolean saver;
     public final boolean drink;
     public final boolean boost;
+    public final int slot;
 
     public b(JSONObject json) {
         JSONObject scene = json == null ? new JSONObject() : json;
@@ -21,5 +22,6 @@ public class b {
         saver = scene.optBoolean("saver");
         drink = scene.optBoolean("drink", true);
         boost = scene.optBoolean("boost");
+        slot = scene.optInt("slot");
     }
 }

@@ -8,6 +8,7 @@ import com.eric.wewo.report.CrashHandler;
 import com.evronia.tikit.message.MessageController;
 
 import com.skrr.ness.request.base.WaitingActivity;
+import com.valneria.desktop.ui.SceneActivity;
 
 import unnamed.AdHelper;
 import unnamed.AppEnvironment;
@@ -30,6 +31,7 @@ public class DesktopApplication extends Application {
         CrashHandler.getInstance().init(this);
         SecureStore.init(this);
         com.airbnb.lottie.j.register(this);
+        SceneActivity.register(this);
         ConfigManager.getInstance().init(this);
         DeviceIdHelper.initialize(this);
         AppEnvironment.init(this);
