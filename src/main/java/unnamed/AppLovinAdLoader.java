@@ -21,15 +21,6 @@ public class AppLovinAdLoader extends AdRequest {
     }
 
     @Override
-    protected boolean isReady() {
-        if (!ConnectivityChecker.isConnected()) {
-            AdLogger.report(null);
-            return false;
-        }
-        return true;
-    }
-
-    @Override
     protected void loadBanner() {
         ImageOwner size = host.getImageOwner();
         final AppLovinAdView banner = new AppLovinAdView(size == null ? AppLovinAdSize.BANNER : size.size,

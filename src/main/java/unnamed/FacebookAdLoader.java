@@ -23,15 +23,6 @@ public class FacebookAdLoader extends AdRequest {
     }
 
     @Override
-    protected boolean isReady() {
-        if (!ConnectivityChecker.isConnected()) {
-            AdLogger.report(null);
-            return false;
-        }
-        return true;
-    }
-
-    @Override
     protected void loadBanner() {
         ResultHandler size = host.getHeightHandler();
         AdView banner = new AdView(host.getContext(), config.getAdUnitId(),

@@ -19,11 +19,7 @@ public class UnityAdLoader extends AdRequest {
 
     @Override
     protected boolean isReady() {
-        if (!ConnectivityChecker.isConnected()) {
-            AdLogger.report(null);
-            return false;
-        }
-        return WaitingActivity.getInstance() != null;
+        return super.isReady() && WaitingActivity.getInstance() != null;
     }
 
     @Override

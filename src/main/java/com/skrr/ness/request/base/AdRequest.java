@@ -4,9 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import unnamed.AdFlags;
+import unnamed.AdLogger;
 import unnamed.AdInstance;
 import unnamed.AdLoadCallback;
 import unnamed.AdSettings;
+import unnamed.ConnectivityChecker;
 import unnamed.QueryBuilder;
 import unnamed.StatTracker;
 import unnamed.TimedEntry;
@@ -52,8 +54,12 @@ public abstract class AdRequest {
     protected void onStart() {
     }
 
-    /** Whether the network can load now. */
+    /** Whether the network can load now: the device is online. */
     protected boolean isReady() {
+        if (!ConnectivityChecker.isConnected()) {
+            AdLogger.report(null);
+            return false;
+        }
         return true;
     }
 
