@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.facebook.internal.oQSyD;
+import com.mopub.nativeads.MoPubStaticNativeAdRenderer;
 
 /**
  * A slot loader's query and state: the slot (width) and type (height), its config and the
@@ -69,8 +70,12 @@ public class QueryBuilder implements InstallConfig {
 
     public void setActivity(Activity activity) { this.activity = activity; }
 
-    /** MoPub's native options; none are set, so MoPub native loads fail for want of a renderer. */
-    public AdOptions getAdOptions() { return null; }
+    /** MoPub's native options: the static renderer over the slot's view binder. */
+    public AdOptions getAdOptions() {
+        AdOptions options = new AdOptions();
+        options.renderer = new MoPubStaticNativeAdRenderer(appConfig);
+        return options;
+    }
 
     /** The activity to load in, else the application. */
     public Context getContext() {
@@ -83,10 +88,10 @@ public class QueryBuilder implements InstallConfig {
     public String getVersion() { return BuildInfo.getVersionName(); }
     public String getChannel() { return BuildInfo.getChannel(); }
 
-    /** The gate chain's values: none are set by the slot configs, so the gates let loads pass. */
-    public long getDuration() { return 0; }
-    public long getStartTime() { return 0; }
-    public long getTimeout() { return 0; }
-    public int getEndIndex() { return 0; }
+    /** The gate chain's numbers from the slot config's "gates"; 0 where a gate is not set. */
+    public long getDuration() { return adConfig.AyWVM.retry.number; }
+    public long getStartTime() { return adConfig.AyWVM.delay.number; }
+    public long getTimeout() { return adConfig.AyWVM.limit.number; }
+    public int getEndIndex() { return (int) adConfig.AyWVM.chain.number; }
     public int getErrorCode() { return 0; }
 }

@@ -74,12 +74,10 @@ public class LoadersTest {
     }
 
     @Test
-    public void mopubLoadsEachFormatButNativeWithoutRenderer() throws Exception {
+    public void mopubLoadsEachFormat() throws Exception {
         showsInAdView(load("MOPUB_BANNER", "unit", false));
         assertTrue(load("MOPUB_INTERSTITIAL", "unit", false).getAdInstance().show());
         assertTrue(load("MOPUB_REWARDED_VIDEO", "unit", false).getAdInstance().show());
-        assertNull(load("MOPUB_NATIVE", "unit", false));
-        assertEquals(List.of("MOPUB_NATIVE"), failed);
     }
 
     @Test
@@ -122,6 +120,29 @@ public class LoadersTest {
 
     private static String title(NativeAdView view) {
         return view.summaryText.getText().toString();
+    }
+
+    @Test
+    public void mopubNativeLoadsWithTheSlotsRendererAndShowsItsTitle() throws Exception {
+        assertEquals("mopub-native", title(showsInAdView(loadThroughHelper(network("MOPUB_NATIVE", "mopub-native")))));
+        assertNull(loadThroughHelper(network("MOPUB_NATIVE", "fail")));
+    }
+
+    @Test
+    public void aSlotsGatesHoldLoadsBackForTheRetryIntervalAndPastTheChainCap() throws Exception {
+        oQSyD config = new oQSyD(new JSONObject().put("id", ++slot)
+                .put("networks", new JSONArray().put(network("INTERSTITIAL", "unit")))
+                .put("gates", new JSONObject().put("retry", new JSONObject().put("number", 1000))
+                        .put("chain", new JSONObject().put("number", 2))));
+        for (int shown = 0; shown < 2; shown++) {
+            assertTrue(AdHelper.loadAd(config));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(AdHelper.showFullscreenAd(slot, activity));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(AdHelper.loadAd(config));
+            Thread.sleep(1000);
+        }
+        assertFalse(AdHelper.loadAd(config));
     }
 
     @Test

@@ -4,5 +4,5 @@
 package com.mopub.nativeads;
 
 public enum NativeErrorCode {
-    NETWORK_NO_FILL
+    NETWORK_NO_FILL, NATIVE_RENDERER_CONFIGURATION_ERROR
 }

@@ -13,14 +13,16 @@ import unnamed.AdSettings;
  */
 public class oQSyD {
 
-    /** A gate of the slot's chain: whether it is set, and its flag. */
+    /** A gate of the slot's chain: whether it is set, its flag, and its number (milliseconds, or a count for "chain"). */
     public static class Gate {
         private final boolean set;
         public final boolean value;
+        public final long number;
 
         Gate(JSONObject json) {
             set = json != null;
             value = json != null && json.optBoolean("persist");
+            number = json == null ? 0 : json.optLong("number");
         }
 
         public boolean isSet() {
