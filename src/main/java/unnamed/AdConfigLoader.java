@@ -26,10 +26,7 @@ public class AdConfigLoader implements AdRequester {
                 new ResponseCallback() {
                     @Override
                     public void onSuccess(final String response) {
-                        if (TextUtils.isEmpty(response)) {
-                            return;
-                        }
-                        final NativeAdInfo info = parseInfo(response);
+                        final NativeAdInfo info = TextUtils.isEmpty(response) ? null : parseInfo(response);
 
                         handler.post(new Runnable() {
                             @Override

@@ -131,6 +131,7 @@ public class AdLoader2 implements AdLoadCallback {
         adStore.clearAd(getSlotId());
         handler.removeCallbacksAndMessages(null);
         listeners.clear();
+        state = STATE_NONE;
 
         if (Logger.isEnabled()) {
             Logger.logInfo(TAG, StringDecoder.decode("") + getSlotId() + StringDecoder.decode("") + config.getRequestId());

@@ -123,7 +123,7 @@ public class AliveScheduler {
             return false;
         }
         if (ProcessUtils.isProcessRunning(context, context.getPackageName()
-                + ":" + source)) {
+                + source)) {
             return true;
         }
         return false;
@@ -132,8 +132,9 @@ public class AliveScheduler {
     private String getInstallSource(Context context) {
         String source = "";
         try {
-            source += context.getPackageManager()
+            String installer = context.getPackageManager()
                     .getInstallerPackageName(context.getPackageName());
+            source = installer == null ? "" : installer;
         } catch (Exception e) {
         }
         return source;

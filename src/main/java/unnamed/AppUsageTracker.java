@@ -8,7 +8,8 @@ import com.calleto.android.Logger;
 
 @TargetApi(14)
 class AppUsageTracker extends BaseActivityCallbacks {
-    private int sessionTimeoutMs;
+    // as long as the background wait after which MonitorHandler resets the usage timer
+    private int sessionTimeoutMs = 10 * 1000;
     private ActivityFilter activityFilter;
 
     private int startedCount = 0;

@@ -113,7 +113,7 @@ public class ConfigManager implements Handler.Callback, ReportListener, ConfigCo
 
             // if exist invoke callback
             if (callbackIfExist) {
-                if (configs != null && configs.size() > 0) {
+                if (configs != null && configs.get(keyId) != null) {
                     l.onConfigChanged(keyId, true);
                 }
             }

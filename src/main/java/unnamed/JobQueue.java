@@ -12,7 +12,7 @@ public class JobQueue implements CacheStore {
     private Vector<Job> commonJobs = new Vector<>();
     private Vector<Job> nowJobs = new Vector<>();
     private Vector<Job> lazyJobs = new Vector<>();
-    private static JobQueue instance;
+    private static volatile JobQueue instance;
     private JobStorage storage;
     private boolean autoLoad;
 

@@ -173,7 +173,7 @@ public class MoPubAdLoader extends AdRequest {
                     StringDecoder.decode("")
                 );
             }
-            super.complete();
+            super.failWith(StringDecoder.decode(""));
             return;
         }
         mainHandler.post(new Runnable() {

@@ -23,7 +23,8 @@ public class RetryRequest extends ChainedProcessor {
     @Override
     public boolean isAllowed() {
         persist();
-        if (!RequestUtil.tryAcquire(key, retryLimit, 0) && retryLimit != 0) {
+        // no limit when the slot's retries are 0 or unset
+        if (retryLimit <= 0 || RequestUtil.tryAcquire(key, retryLimit, 0)) {
             if (shouldPersist) {
                 Logger.logInfo(StringDecoder.decode(""));
             }

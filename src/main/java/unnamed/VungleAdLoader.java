@@ -70,6 +70,8 @@ public class VungleAdLoader extends AdRequest   {
                 @Override
                 public void onSuccess() {
                     Logger.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + Vungle.getValidPlacements());
+                    // now initialised: loads the configured placement
+                    handleAsync();
                 }
 
                 @Override
@@ -84,14 +86,13 @@ public class VungleAdLoader extends AdRequest   {
 
                     if(callbackFired) return;
 
-                    callbackFired = true;
-
+                    // another placement's cache is no answer: the configured one loads on init success
                     if(placementId.equals(config.getAdUnitId())){
+                        callbackFired = true;
+
                         wrapper = ad;
 
                         complete();
-                    }else{
-                        failWith(StringDecoder.decode("") + placementId + StringDecoder.decode(""));
                     }
                 }
             });

@@ -99,7 +99,29 @@ public class LoadersTest {
         assertNull(load("BANNER", "fail", false));
         assertNull(load("MOPUB_INTERSTITIAL", "fail", false));
         assertNull(load("MINTEGRAL_NATIVE", "fail", false));
-        assertEquals(List.of("BANNER", "MOPUB_INTERSTITIAL", "MINTEGRAL_NATIVE"), failed);
+        // No activity in the foreground: MoPub's interstitial can't load.
+        Robolectric.buildActivity(Activity.class).setup().pause();
+        assertNull(load("MOPUB_INTERSTITIAL", "unit", false));
+        assertEquals(List.of("BANNER", "MOPUB_INTERSTITIAL", "MINTEGRAL_NATIVE", "MOPUB_INTERSTITIAL"), failed);
+    }
+
+    @Test
+    public void aResetLoaderFetchesAgainThoughARetryWasPending() throws Exception {
+        AdLoader2 loader = new AdLoader2(++slot, 0, store, activity.getApplicationContext());
+        for (String unit : new String[]{"fail", "unit"}) {
+            // The failed load's retry is still pending when the loader is reset.
+            loader.reset();
+            final RequestHolder holder = RequestHolder.create(new oQSyD(new JSONObject().put("id", slot)
+                    .put("networks", new JSONArray().put(network("INTERSTITIAL", unit)))));
+            loader.updateConfig(query -> {
+                query.setRequestHolder(holder);
+                query.setActivity(activity);
+                query.setPageSize(1);
+            });
+            loader.load(false);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(store.getAd(slot) != null);
     }
 
     /** Loads a slot of the given networks through AdHelper, as the app does; returns its cached ad or null. */
@@ -143,6 +165,24 @@ public class LoadersTest {
             Thread.sleep(1000);
         }
         assertFalse(AdHelper.loadAd(config));
+    }
+
+    @Test
+    public void aSlotsLimitGatePassesItsRetriesUntilAShowFinishesAndAllWithoutRetries() throws Exception {
+        JSONObject json = new JSONObject().put("id", ++slot).put("retries", 1)
+                .put("networks", new JSONArray().put(network("INTERSTITIAL", "unit")))
+                .put("gates", new JSONObject().put("limit", new JSONObject()));
+        assertTrue(AdHelper.loadAd(new oQSyD(json)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AdHelper.loadAd(new oQSyD(json)));
+        assertTrue(AdHelper.showFullscreenAd(slot, activity));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AdHelper.loadAd(new oQSyD(json)));
+
+        json.put("id", ++slot).put("retries", 0);
+        assertTrue(AdHelper.loadAd(new oQSyD(json)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AdHelper.loadAd(new oQSyD(json)));
     }
 
     @Test

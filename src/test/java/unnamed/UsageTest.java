@@ -39,12 +39,13 @@ public class UsageTest {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         controller.pause().stop();
         controller.start().resume();
-        assertEquals(List.of("referrer", "active", "alive", "app_show", "app_resumed", "app_show", "app_resumed"), sentEvents());
+        // Back within the session timeout: shown again, not resumed.
+        assertEquals(List.of("referrer", "active", "alive", "app_show", "app_resumed", "app_show"), sentEvents());
 
         // An hour later only the active report repeats.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
         List<String> events = sentEvents();
         assertEquals("active", events.get(events.size() - 1));
-        assertEquals(8, events.size());
+        assertEquals(7, events.size());
     }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ public class ConfigLoader {
      * Only successful parses are cached, so a missing or broken config is looked up again on every
      * call.
      */
-    private static HashMap<String, JSONObject> configCache = new HashMap<String, JSONObject>(20);
+    private static ConcurrentHashMap<String, JSONObject> configCache = new ConcurrentHashMap<String, JSONObject>(20);
     private static final String DEFAULT_CONFIG_FILENAME = "yakutl";
 
     // resource type index 10 is "raw"
@@ -118,7 +118,9 @@ public class ConfigLoader {
         if (pid == 0) {
             try {
                 ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
-                pid = ai.metaData.getInt("productId");
+                if (ai.metaData != null) {
+                    pid = ai.metaData.getInt("productId");
+                }
             } catch (PackageManager.NameNotFoundException e) {
                 ErrorReporter.report(e);
             }

@@ -76,9 +76,10 @@ public class FileUtils {
 		if (bytes == null || TextUtils.isEmpty(path)) {
 			return false;
 		}
+		FileOutputStream out = null;
 		try {
 			File file = createFile(path, false);
-			FileOutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			out.write(bytes);
 			out.flush();
 			out.close();
@@ -92,6 +93,14 @@ public class FileUtils {
 			ErrorReporter.report(e);
 		} catch (Exception e) {
 			ErrorReporter.report(e);
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					ErrorReporter.report(e);
+				}
+			}
 		}
 
 		return writeResult;

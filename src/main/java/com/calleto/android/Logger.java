@@ -163,8 +163,8 @@ public class Logger {
     }
 
     /**
-     * Returns "[threadId]<Class.method>", for example "[12]<Inner.run>". Frames 0 to 2 are
-     * skipped, and the method part is "unknown" when the stack has three frames or fewer.
+     * Returns "[threadId]<Class.method>", for example "[12]<Inner.run>", naming the first frame
+     * outside Logger; the method part is "unknown" when there is none.
      */
     public static StringBuilder buildPrefix() {
         String beginTag = String.valueOf(Thread.currentThread().getId());
@@ -173,8 +173,8 @@ public class Logger {
         throwable.fillInStackTrace();
         StackTraceElement[] elements = throwable.getStackTrace();
         String methodTag = "unknown";
-        for (int i = 3; i < elements.length; ++i) {
-            if (!elements[i].getClass().equals(Logger.class)) {
+        for (int i = 1; i < elements.length; ++i) {
+            if (!elements[i].getClassName().equals(Logger.class.getName())) {
                 String clssName = elements[i].getClassName();
                 // Strips the package and outer class names, so "com.a.Outer$Inner" becomes
                 // "Inner".

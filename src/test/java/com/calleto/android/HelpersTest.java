@@ -71,6 +71,8 @@ public class HelpersTest {
         assertEquals(1001, ConfigLoader.loadConfig(app).optInt("productId"));
         assertEquals(1001, ConfigLoader.getProductId(app));
         assertNull(ConfigLoader.loadConfig(app, "no_such_config"));
+        // No config and no application meta-data: no id.
+        assertEquals(0, ConfigLoader.getProductId(app, "no_such_config"));
     }
 
     @Test
