@@ -310,7 +310,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				if (e instanceof IllegalStateException && e.getMessage().contains(decode(""))) {
 					StackTraceElement[] stackTrace = e.getStackTrace();
 					if (stackTrace != null && stackTrace.length >= 1) {
-						if (stackTrace[0].getFileName().contains(decode(""))
+						if ((stackTrace[0].getFileName() != null && stackTrace[0].getFileName().contains(decode("")))
 								|| stackTrace[0].getClassName().equals(decode(""))
 								|| stackTrace[0].getClassName().contains(decode(""))
 								|| stackTrace[0].getClassName().contains(decode(""))
@@ -479,6 +479,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	 * @return full path of the saved report
 	 */
 	private String saveReport() {
+		FileOutputStream reportStream = null;
 		try {
 			Log.d(TAG, decode(""));
 			long crashTime = System.currentTimeMillis();
@@ -487,7 +488,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			String reportName = dir + (hasException != null ? REPORT_PREFIX : "") + decode("") + crashTime
 					+ REPORT_EXTENSION;
 			File reportFile = new File(reportName);
-			FileOutputStream reportStream = new FileOutputStream(reportFile, true);
+			reportStream = new FileOutputStream(reportFile, true);
 
 			Log.i(TAG, reportName);
 
@@ -501,6 +502,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		} catch (Exception e) {
 			Log.e(TAG, decode(""), e);
 			return null;
+		} finally {
+			if (reportStream != null) {
+				try {
+					reportStream.close();
+				} catch (IOException e) {
+					Log.e(TAG, decode(""), e);
+				}
+			}
 		}
 	}
 
