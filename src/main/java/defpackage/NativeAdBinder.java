@@ -36,7 +36,7 @@ public class NativeAdBinder {
 				@Override
 				public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
 
-					RegistryHolder.get(nativeAdView.getContext()).load(info.getClickUrl()).asBitmap().into(new com.bumptech.glide.request.target.hzbqh<Bitmap>() {
+					RegistryHolder.get(nativeAdView.getContext()).load(info.getClickUrl()).asBitmap().into(new com.bumptech.glide.request.target.TransitionTarget<Bitmap>() {
 						@Override
 						public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 							if (Logger.isEnabled()) {

@@ -224,11 +224,11 @@ public class NativeAdView extends LinearLayout {
     }
 
 
-    com.bumptech.glide.request.target.zjkQc progressDialog;
+    com.bumptech.glide.request.target.LoadingDialog progressDialog;
 
     public void showLoading() {
         if (progressDialog == null) {
-            progressDialog = new com.bumptech.glide.request.target.zjkQc(getContext(), false);
+            progressDialog = new com.bumptech.glide.request.target.LoadingDialog(getContext(), false);
         }
         progressDialog.show();
     }

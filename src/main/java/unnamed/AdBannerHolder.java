@@ -12,17 +12,17 @@ import com.skrr.ness.R;
 
 import defpackage.NativeAdView;
 
-public class AdBannerHolder extends AdListenerBase implements com.bumptech.glide.load.resource.nIzXD, LifeAdLayout.TOIUN {
+public class AdBannerHolder extends AdListenerBase implements com.bumptech.glide.load.resource.RegistryEntry, LifeAdLayout.DetachListener {
     private static final String KEY_PREFIX = com.valneria.desktop.StringDecoder.decode("");
-    private com.facebook.internal.oQSyD adItem;
+    private com.facebook.internal.AdSlotConfig adItem;
     private ViewGroup container;
     private ViewGroup parent;
-    private com.bumptech.glide.load.resource.yLysn callback;
+    private com.bumptech.glide.load.resource.EntryRegistry callback;
     private TimedEntry currentAd;
     private int animationResId;
     private View.OnClickListener closeListener;
 
-    private AdBannerHolder(com.facebook.internal.oQSyD ad, ViewGroup parent, com.bumptech.glide.load.resource.yLysn callback,
+    private AdBannerHolder(com.facebook.internal.AdSlotConfig ad, ViewGroup parent, com.bumptech.glide.load.resource.EntryRegistry callback,
                            int aniResId) {
         this.adItem = ad;
         this.parent = parent;
@@ -32,10 +32,10 @@ public class AdBannerHolder extends AdListenerBase implements com.bumptech.glide
                 ViewGroup.LayoutParams.MATCH_PARENT);
         this.container = layout;
         this.callback = callback;
-        com.facebook.internal.TOIUN.TOIUN().TOIUN(adItem.ZRkqg_2, this);
+        com.facebook.internal.AdManager.getInstance().addListener(adItem.id, this);
     }
 
-    public static AdBannerHolder create(com.facebook.internal.oQSyD ad, ViewGroup parent, com.bumptech.glide.load.resource.yLysn callback,
+    public static AdBannerHolder create(com.facebook.internal.AdSlotConfig ad, ViewGroup parent, com.bumptech.glide.load.resource.EntryRegistry callback,
                                         int aniResId) {
         return new AdBannerHolder(ad, parent, callback, aniResId);
     }
@@ -55,8 +55,8 @@ public class AdBannerHolder extends AdListenerBase implements com.bumptech.glide
         // 当AdView被点击时，关闭自己
         clear();
 
-        if (adItem.iNtcH) {
-            com.facebook.internal.TOIUN.TOIUN().nIzXD(adItem.ZRkqg_2);
+        if (adItem.reloadOnClick) {
+            com.facebook.internal.AdManager.getInstance().load(adItem.id);
         }
     }
 
@@ -102,7 +102,7 @@ public class AdBannerHolder extends AdListenerBase implements com.bumptech.glide
             }
         } catch (Exception e) {
         }
-        ViewGroup adContainer = (ViewGroup) LayoutInflater.from(context).inflate((adItem.cROIG ? AdHelper.getBigParentLayout(context, adItem) : AdHelper.getSmallParentLayout(context, adItem)), container, false);
+        ViewGroup adContainer = (ViewGroup) LayoutInflater.from(context).inflate((adItem.big ? AdHelper.getBigParentLayout(context, adItem) : AdHelper.getSmallParentLayout(context, adItem)), container, false);
         container.addView(adContainer);
         if (null == closeListener) {
             closeListener = new View.OnClickListener() {
@@ -127,8 +127,8 @@ public class AdBannerHolder extends AdListenerBase implements com.bumptech.glide
                     (ViewGroup) adContainer.findViewById(R.id.banner_container);
             if (null != mediaContainer) {
                 NativeAdView adView =
-                        (NativeAdView) LayoutInflater.from(context).inflate((adItem.cROIG ? AdHelper.getBigLayout(context, adItem) : AdHelper.getSmallLayout(context, adItem)), mediaContainer, false);
-                adView.bind(ad, 0, mediaContainer, adItem.pwTdK, adItem.kIHEM);
+                        (NativeAdView) LayoutInflater.from(context).inflate((adItem.big ? AdHelper.getBigLayout(context, adItem) : AdHelper.getSmallLayout(context, adItem)), mediaContainer, false);
+                adView.bind(ad, 0, mediaContainer, adItem.layoutId, adItem.mediaWidth);
             }
         } else {
             if (null != adContainer.findViewById(R.id.banner_parent)) {
@@ -146,8 +146,8 @@ public class AdBannerHolder extends AdListenerBase implements com.bumptech.glide
                     (ViewGroup) adContainer.findViewById(R.id.native_container);
             if (null != mediaContainer) {
                 NativeAdView adView =
-                        (NativeAdView) LayoutInflater.from(context).inflate((adItem.cROIG ? AdHelper.getBigLayout(context, adItem) : AdHelper.getSmallLayout(context, adItem)), mediaContainer, false);
-                adView.bind(ad, 0, mediaContainer, adItem.pwTdK, adItem.kIHEM);
+                        (NativeAdView) LayoutInflater.from(context).inflate((adItem.big ? AdHelper.getBigLayout(context, adItem) : AdHelper.getSmallLayout(context, adItem)), mediaContainer, false);
+                adView.bind(ad, 0, mediaContainer, adItem.layoutId, adItem.mediaWidth);
                 View adClose =
                         mediaContainer.findViewById(R.id.ad_close);
                 if (null != adClose) {
@@ -159,10 +159,10 @@ public class AdBannerHolder extends AdListenerBase implements com.bumptech.glide
     }
 
     @Override
-    public void yLysn() {
+    public void onDetached() {
         clear();
-        callback.TOIUN(buildKey(parent));
-        com.facebook.internal.TOIUN.TOIUN().yLysn(adItem.ZRkqg_2, this);
+        callback.remove(buildKey(parent));
+        com.facebook.internal.AdManager.getInstance().removeListener(adItem.id, this);
     }
 
     public static String buildKey(ViewGroup parent) {

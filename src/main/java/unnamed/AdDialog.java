@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.facebook.internal.oQSyD;
+import com.facebook.internal.AdSlotConfig;
 
 import defpackage.NativeAdView;
 
@@ -22,9 +22,9 @@ public class AdDialog extends Dialog {
         setContentView(content);
     }
 
-    public void setup(TimedEntry ad, oQSyD slot) {
+    public void setup(TimedEntry ad, AdSlotConfig slot) {
         NativeAdView view = (NativeAdView) LayoutInflater.from(getContext())
                 .inflate(AdHelper.getBigLayout(getContext(), slot), content, false);
-        view.bind(ad, slot.ZRkqg_2, content, slot.pwTdK, slot.kIHEM);
+        view.bind(ad, slot.id, content, slot.layoutId, slot.mediaWidth);
     }
 }

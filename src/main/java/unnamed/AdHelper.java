@@ -9,12 +9,12 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.applovin.sdk.AppLovinAdSize;
-import com.bumptech.glide.load.engine.EoOzI;
-import com.bumptech.glide.load.engine.pwTdK;
-import com.bumptech.glide.load.resource.nIzXD;
-import com.bumptech.glide.request.hzbqh;
-import com.facebook.internal.TOIUN;
-import com.facebook.internal.oQSyD;
+import com.bumptech.glide.load.engine.ActivityAdManager;
+import com.bumptech.glide.load.engine.ActivityAdManagers;
+import com.bumptech.glide.load.resource.RegistryEntry;
+import com.bumptech.glide.request.InlineAd;
+import com.facebook.internal.AdManager;
+import com.facebook.internal.AdSlotConfig;
 import com.skrr.ness.R;
 import com.valneria.desktop.StringDecoder;
 import com.calleto.android.AppInfoUtils;
@@ -29,28 +29,28 @@ public class AdHelper {
      * @param application 应用的 Application
      */
     public static void init(Context context, Application application) {
-        TOIUN.TOIUN().TOIUN(context, application);
+        AdManager.getInstance().init(context, application);
     }
 
     public static void setConsent(boolean yesnou) {
-        TOIUN.TOIUN().TOIUN(yesnou);
+        AdManager.getInstance().setConsent(yesnou);
     }
 
 
     public static boolean isAdAvailable(int adsId) {
-        oQSyD AdConfig = getAdConfig(adsId);
+        AdSlotConfig AdConfig = getAdConfig(adsId);
         if (AdConfig != null) {
             return loadAd(AdConfig);
         }
         return false;
     }
 
-    public static oQSyD getAdConfig(int adsId) {
-        return TOIUN.TOIUN().TOIUN(adsId);
+    public static AdSlotConfig getAdConfig(int adsId) {
+        return AdManager.getInstance().getSlotConfig(adsId);
     }
 
     public static String getSessionId() {
-        return TOIUN.TOIUN().nIzXD();
+        return AdManager.getInstance().getSessionId();
     }
 
 
@@ -59,26 +59,26 @@ public class AdHelper {
      *
      * @param adCfg 广告配置信息
      */
-    public static boolean loadAd(final oQSyD adCfg) {
-        if (!adCfg.TOIUN())
+    public static boolean loadAd(final AdSlotConfig adCfg) {
+        if (!adCfg.isEnabled())
             return false;
-        TOIUN.TOIUN().TOIUN(adCfg.ZRkqg_2, adCfg.TOIUN_3, new ModuleInitializer() {
+        AdManager.getInstance().setupLoader(adCfg.id, adCfg.type, new ModuleInitializer() {
             @Override
             public void initModule(AdLoader2 aal) {
                 aal.updateConfig(new ConfigUpdater() {
                     @Override
                     public void updateConfig(QueryBuilder qb) {
                         qb.setAdConfig(adCfg);
-                        qb.setRefreshInterval(adCfg.hzbqh);
-                        qb.setTitle(adCfg.ABBBx);
-                        qb.setDescription(adCfg.KFxRS);
-                        qb.setPageSize(adCfg.zjkQc);
+                        qb.setRefreshInterval(adCfg.reloadOnClose);
+                        qb.setTitle(adCfg.reloadOnShow);
+                        qb.setDescription(adCfg.keepLoaded);
+                        qb.setPageSize(adCfg.retries);
 
-                        if (adCfg.cROIG) {
+                        if (adCfg.big) {
                             // a big box ad
                             qb.setAdSize(new AdSizeHolder(com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE));
                             qb.setHeight(new ResultHandler(com.facebook.ads.AdSize.RECTANGLE_HEIGHT_250));
-                            qb.setAppConfig(new AppConfig.Builder(getBigLayout(TOIUN.yLysn(), adCfg))
+                            qb.setAppConfig(new AppConfig.Builder(getBigLayout(AdManager.getAppContext(), adCfg))
                                     .setTimeout(R.id.icon)
                                     .setFlushInterval(R.id.banner_image)
                                     .setMaxRetries(R.id.Summary)
@@ -90,7 +90,7 @@ public class AdHelper {
                         } else {
                             qb.setAdSize(new AdSizeHolder(com.google.android.gms.ads.AdSize.SMART_BANNER));
                             qb.setHeight(new ResultHandler(com.facebook.ads.AdSize.BANNER_HEIGHT_50));
-                            qb.setAppConfig(new AppConfig.Builder(getSmallLayout(TOIUN.yLysn(), adCfg))
+                            qb.setAppConfig(new AppConfig.Builder(getSmallLayout(AdManager.getAppContext(), adCfg))
                                     .setTimeout(R.id.icon)
                                     .setMaxRetries(R.id.Summary)
                                     .setRetryDelay(R.id.tips)
@@ -101,7 +101,7 @@ public class AdHelper {
 
                         qb.setRequestHolder(RequestHolder.create(adCfg));
                         //回调
-                        aal.setProcessor(TrackerChainBuilder.build(qb, adCfg, TOIUN.TOIUN().nIzXD_3));
+                        aal.setProcessor(TrackerChainBuilder.build(qb, adCfg, AdManager.getInstance().context));
                     }
                 });
             }
@@ -117,36 +117,36 @@ public class AdHelper {
             }
         });
 
-        return TOIUN.TOIUN().nIzXD(adCfg.ZRkqg_2);
+        return AdManager.getInstance().load(adCfg.id);
     }
 
-    public static int getBigParentLayout(Context context, oQSyD adCfg) {
+    public static int getBigParentLayout(Context context, AdSlotConfig adCfg) {
         int result = 0;
-        if (!TextUtils.isEmpty(adCfg.aEgyi))
-            result = AppInfoUtils.getResourceId(context, adCfg.aEgyi, 11);
+        if (!TextUtils.isEmpty(adCfg.containerLayout))
+            result = AppInfoUtils.getResourceId(context, adCfg.containerLayout, 11);
         return result <= 0 ? R.layout.ad_default_big_parent_layout : result;
     }
 
 
-    public static int getBigLayout(Context context, oQSyD adCfg) {
+    public static int getBigLayout(Context context, AdSlotConfig adCfg) {
         int result = 0;
-        if (!TextUtils.isEmpty(adCfg.BAUkW))
-            result = AppInfoUtils.getResourceId(context, adCfg.BAUkW, 11);
+        if (!TextUtils.isEmpty(adCfg.adLayout))
+            result = AppInfoUtils.getResourceId(context, adCfg.adLayout, 11);
         return result <= 0 ? R.layout.ad_default_big_layout : result;
     }
 
-    public static int getSmallParentLayout(Context context, oQSyD adCfg) {
+    public static int getSmallParentLayout(Context context, AdSlotConfig adCfg) {
         int result = 0;
-        if (!TextUtils.isEmpty(adCfg.aEgyi))
-            result = AppInfoUtils.getResourceId(context, adCfg.aEgyi, 11);
+        if (!TextUtils.isEmpty(adCfg.containerLayout))
+            result = AppInfoUtils.getResourceId(context, adCfg.containerLayout, 11);
         return result <= 0 ? R.layout.ad_default_small_parent_layout : result;
     }
 
 
-    public static int getSmallLayout(Context context, oQSyD adCfg) {
+    public static int getSmallLayout(Context context, AdSlotConfig adCfg) {
         int result = 0;
-        if (!TextUtils.isEmpty(adCfg.BAUkW))
-            result = AppInfoUtils.getResourceId(context, adCfg.BAUkW, 11);
+        if (!TextUtils.isEmpty(adCfg.adLayout))
+            result = AppInfoUtils.getResourceId(context, adCfg.adLayout, 11);
         return result <= 0 ? R.layout.ad_default_small_layout : result;
     }
 
@@ -166,26 +166,26 @@ public class AdHelper {
     }
 
     public static boolean showAdInActivity(final int adCfg, final ViewGroup p, final int index) {
-        final oQSyD adCfg2 = getAdConfig(adCfg);
+        final AdSlotConfig adCfg2 = getAdConfig(adCfg);
         if(adCfg2 != null)
-            adCfg2.ABBBx = false;
+            adCfg2.reloadOnShow = false;
         else
             return false;
 
-        nIzXD result;
+        RegistryEntry result;
 
-        EoOzI requestManager1 = pwTdK.TOIUN().TOIUN(p.getContext());
-        result = requestManager1.TOIUN().yLysn(com.bumptech.glide.request.hzbqh.TOIUN(p, adCfg));
+        ActivityAdManager requestManager1 = ActivityAdManagers.getInstance().get(p.getContext());
+        result = requestManager1.getRegistry().get(com.bumptech.glide.request.InlineAd.keyOf(p, adCfg));
 
-        if (result != null && result instanceof hzbqh) {
-            ((hzbqh) result).TOIUN(TOIUN.TOIUN().yLysn(adCfg, false));
+        if (result != null && result instanceof InlineAd) {
+            ((InlineAd) result).show(AdManager.getInstance().getAd(adCfg, false));
         } else
-            requestManager1.TOIUN().TOIUN(com.bumptech.glide.request.hzbqh.TOIUN(adCfg2, p, index));
+            requestManager1.getRegistry().add(com.bumptech.glide.request.InlineAd.create(adCfg2, p, index));
         return false;
     }
 
     public static boolean showAdInWrapper(final int adCfg, final ViewGroup p, int index) {
-        final oQSyD adCfg2 = getAdConfig(adCfg);
+        final AdSlotConfig adCfg2 = getAdConfig(adCfg);
         if (adCfg2 == null)
             return false;
 
@@ -196,15 +196,15 @@ public class AdHelper {
 
         if(!(context instanceof Activity)) return false;
 
-        EoOzI requestManager = pwTdK.TOIUN().TOIUN(context);
-        nIzXD result = requestManager.TOIUN().yLysn(com.bumptech.glide.request.hzbqh.TOIUN(p, adCfg));
+        ActivityAdManager requestManager = ActivityAdManagers.getInstance().get(context);
+        RegistryEntry result = requestManager.getRegistry().get(com.bumptech.glide.request.InlineAd.keyOf(p, adCfg));
 
         if (result != null && result instanceof AdBannerHolder)
-            isAdAvailable(adCfg2.ZRkqg_2);
+            isAdAvailable(adCfg2.id);
         else {
-            isAdAvailable(adCfg2.ZRkqg_2);
-            AdBannerHolder bannerHolder = AdBannerHolder.create(adCfg2, p, requestManager.TOIUN(), index);
-            requestManager.TOIUN().TOIUN(bannerHolder);
+            isAdAvailable(adCfg2.id);
+            AdBannerHolder bannerHolder = AdBannerHolder.create(adCfg2, p, requestManager.getRegistry(), index);
+            requestManager.getRegistry().add(bannerHolder);
         }
         return false;
     }
@@ -218,15 +218,15 @@ public class AdHelper {
      * @return true 表示已经显示了一个广告
      */
     public static boolean showFullscreenAd(int adsId, Activity activity) {
-        TimedEntry var = TOIUN.TOIUN().KFxRS(adsId);
-        oQSyD adCfg = getAdConfig(adsId);
+        TimedEntry var = AdManager.getInstance().getCachedAd(adsId);
+        AdSlotConfig adCfg = getAdConfig(adsId);
         if (var != null) {
             return showDialog(var, activity, adCfg);
         }
         return false;
     }
 
-    public static boolean showDialog(TimedEntry var, Context context, oQSyD adCfg) {
+    public static boolean showDialog(TimedEntry var, Context context, AdSlotConfig adCfg) {
         if (var.getAdInstance() == null)
             return false;
         if (var.getAdInstance().flags.isStandalone())
@@ -239,12 +239,12 @@ public class AdHelper {
 
 
     public static boolean isAdReady(int adsId) {
-        oQSyD AdConfig = getAdConfig(adsId);
+        AdSlotConfig AdConfig = getAdConfig(adsId);
         if (AdConfig == null)
             return false;
-        if (!AdConfig.TOIUN())
+        if (!AdConfig.isEnabled())
             return false;
-        AdLoader2 item = TOIUN.TOIUN().yLysn(adsId);
+        AdLoader2 item = AdManager.getInstance().getLoader(adsId);
         if (item != null) {
             ChainedProcessor proc = item.getListener();
             if (proc != null)
@@ -262,7 +262,7 @@ public class AdHelper {
      * @return false 没有广告需要显示
      */
     public static boolean showRewardedAd(int adsId, Activity activity) {
-        oQSyD aa = getAdConfig(adsId);
+        AdSlotConfig aa = getAdConfig(adsId);
         String seqId = getSessionId();
         if (aa != null)
             return showRewardedAd(aa, activity, seqId);
@@ -270,22 +270,22 @@ public class AdHelper {
     }
 
 
-    public static boolean showRewardedAd(oQSyD adCfg1, Activity act, String seqId) {
-        if (!adCfg1.TOIUN())
+    public static boolean showRewardedAd(AdSlotConfig adCfg1, Activity act, String seqId) {
+        if (!adCfg1.isEnabled())
             return false;
 
         if (act == null)
             return false;
 
 
-        EoOzI requestManager = pwTdK.TOIUN()
-                .TOIUN(act);
+        ActivityAdManager requestManager = ActivityAdManagers.getInstance()
+                .get(act);
 
         if (requestManager == null) {
             return false;
         }
 
-        nIzXD result = requestManager.TOIUN().yLysn(RewardedAdAdapter.keyFor(adCfg1.ZRkqg_2));
+        RegistryEntry result = requestManager.getRegistry().get(RewardedAdAdapter.keyFor(adCfg1.id));
 
         // 复用已存在的请求
         if (result != null && result instanceof RewardedAdAdapter) {
@@ -294,7 +294,7 @@ public class AdHelper {
 
         RewardedAdAdapter remoteRequest = RewardedAdAdapter.create(adCfg1,
                 act, seqId);
-        requestManager.TOIUN().TOIUN(remoteRequest);
+        requestManager.getRegistry().add(remoteRequest);
         return remoteRequest.load(adCfg1);
     }
 
@@ -326,20 +326,20 @@ public class AdHelper {
             return false;
 
 
-        EoOzI requestManager = pwTdK.TOIUN()
-                .TOIUN(activity);
+        ActivityAdManager requestManager = ActivityAdManagers.getInstance()
+                .get(activity);
 
         if (requestManager == null) {
             return false;
         }
 
-        oQSyD adCfg1 = getAdConfig(adsId);
-        if (adCfg1 == null || !adCfg1.TOIUN())
+        AdSlotConfig adCfg1 = getAdConfig(adsId);
+        if (adCfg1 == null || !adCfg1.isEnabled())
             return false;
 
         String seqId = getSessionId();
 
-        nIzXD result = requestManager.TOIUN().yLysn(RewardedAdAdapter.keyFor(adsId));
+        RegistryEntry result = requestManager.getRegistry().get(RewardedAdAdapter.keyFor(adsId));
         // 复用已存在的请求
         if (result != null && result instanceof RewardedAdAdapter) {
             RewardedAdAdapter var = (RewardedAdAdapter) result;
@@ -349,13 +349,13 @@ public class AdHelper {
 
         RewardedAdAdapter remoteRequest = RewardedAdAdapter.create(adCfg1,
                 activity, seqId);
-        requestManager.TOIUN().TOIUN(remoteRequest);
+        requestManager.getRegistry().add(remoteRequest);
         remoteRequest.setRewardListener(listener);
         return remoteRequest.chainAndCheck(lid);
     }
 
     public static boolean hasCachedAd(int adsId, boolean isConsumed) {
-        return TOIUN.TOIUN().yLysn(adsId, isConsumed) != null;
+        return AdManager.getInstance().getAd(adsId, isConsumed) != null;
     }
 
 
@@ -364,25 +364,25 @@ public class AdHelper {
     }
 
     public static TimedEntry getAdState(int adsId) {
-        return TOIUN.TOIUN().KFxRS(adsId);
+        return AdManager.getInstance().getCachedAd(adsId);
     }
 
     public static void destroyAd(int adId) {
-        TOIUN.TOIUN().ReydM(adId);
+        AdManager.getInstance().resetLoader(adId);
     }
 
 
     public static void addListener(int adId, @NonNull AdListener al) {
-        TOIUN.TOIUN().TOIUN(adId, al);
+        AdManager.getInstance().addListener(adId, al);
     }
 
 
     public static void removeListener(int adId, @NonNull AdListener al) {
-        TOIUN.TOIUN().yLysn(adId, al);
+        AdManager.getInstance().removeListener(adId, al);
     }
 
-    public static com.bumptech.glide.request.TOIUN getConfigOptions() {
-        return TOIUN.KFxRS();
+    public static com.bumptech.glide.request.AdConfigOptions getConfigOptions() {
+        return AdManager.getAdOptions();
     }
 
 }

@@ -171,7 +171,7 @@ public class AdLoader2 implements AdLoadCallback {
         }
 
         this.retryCount = 0;
-        ad.setExpiryTime(System.currentTimeMillis() + com.facebook.internal.aEgyi.TOIUN(ad));
+        ad.setExpiryTime(System.currentTimeMillis() + com.facebook.internal.AdExpiry.lifetimeOf(ad));
         ad.setListener(this);
         adStore.putAd(getSlotId(), ad);
         markLoaded();

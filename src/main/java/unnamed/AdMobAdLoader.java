@@ -35,9 +35,9 @@ public class AdMobAdLoader extends com.skrr.ness.request.base.AdRequest {
         super();
 
         this.config = config;
-        com.bumptech.glide.request.TOIUN remoteConfig = com.facebook.internal.TOIUN.KFxRS();
+        com.bumptech.glide.request.AdConfigOptions remoteConfig = com.facebook.internal.AdManager.getAdOptions();
 
-        if (remoteConfig != null && remoteConfig.ZRkqg) this.usePublisherAds = true;
+        if (remoteConfig != null && remoteConfig.usePublisher) this.usePublisherAds = true;
 
         Logger.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + usePublisherAds);
 

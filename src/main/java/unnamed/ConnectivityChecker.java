@@ -8,6 +8,6 @@ import com.calleto.android.NetworkUtil;
 public class ConnectivityChecker {
 
     public static boolean isConnected() {
-        return NetworkUtil.isNetworkAvailable(com.facebook.internal.TOIUN.yLysn());
+        return NetworkUtil.isNetworkAvailable(com.facebook.internal.AdManager.getAppContext());
     }
 }

@@ -40,11 +40,11 @@ public class PrivacyHelper {
     }
 
     private void showConsent() {
-        activity.findViewById(R.id.data_img).setSelected(com.facebook.internal.TOIUN.TOIUN().hasConsent());
+        activity.findViewById(R.id.data_img).setSelected(com.facebook.internal.AdManager.getInstance().hasConsent());
     }
 
     private void askConsent() {
-        final boolean consented = com.facebook.internal.TOIUN.TOIUN().hasConsent();
+        final boolean consented = com.facebook.internal.AdManager.getInstance().hasConsent();
         GdprDialog dialog = new GdprDialog(activity, consented ? R.layout.layout_dialog_gdpr_waring : R.layout.layout_dialog_gdpr);
         View.OnClickListener change = new View.OnClickListener() {
             @Override

@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
-import com.facebook.internal.oQSyD;
+import com.facebook.internal.AdSlotConfig;
 import com.mopub.nativeads.MoPubStaticNativeAdRenderer;
 
 /**
@@ -16,7 +16,7 @@ public class QueryBuilder implements InstallConfig {
     private final int width;
     private final int height;
     private final long createdAt = System.currentTimeMillis();
-    private oQSyD adConfig;
+    private AdSlotConfig adConfig;
     private boolean loading;
     private boolean enabled;
     private boolean silent;
@@ -38,8 +38,8 @@ public class QueryBuilder implements InstallConfig {
     public int getHeight() { return height; }
     public String getRequestId() { return width + ":" + height + ":" + createdAt; }
 
-    public void setAdConfig(oQSyD adConfig) { this.adConfig = adConfig; }
-    public void setRequest(oQSyD adConfig) { setAdConfig(adConfig); }
+    public void setAdConfig(AdSlotConfig adConfig) { this.adConfig = adConfig; }
+    public void setRequest(AdSlotConfig adConfig) { setAdConfig(adConfig); }
 
     /** Reload after the ad was shown. */
     public void setTitle(boolean loading) { this.loading = loading; }
@@ -79,7 +79,7 @@ public class QueryBuilder implements InstallConfig {
 
     /** The activity to load in, else the application. */
     public Context getContext() {
-        return activity != null ? activity : com.facebook.internal.TOIUN.yLysn();
+        return activity != null ? activity : com.facebook.internal.AdManager.getAppContext();
     }
 
     public String getAppId() { return BuildInfo.getAppId(); }
@@ -89,9 +89,9 @@ public class QueryBuilder implements InstallConfig {
     public String getChannel() { return BuildInfo.getChannel(); }
 
     /** The gate chain's numbers from the slot config's "gates"; 0 where a gate is not set. */
-    public long getDuration() { return adConfig.AyWVM.retry.number; }
-    public long getStartTime() { return adConfig.AyWVM.delay.number; }
-    public long getTimeout() { return adConfig.AyWVM.limit.number; }
-    public int getEndIndex() { return (int) adConfig.AyWVM.chain.number; }
+    public long getDuration() { return adConfig.gates.retry.number; }
+    public long getStartTime() { return adConfig.gates.delay.number; }
+    public long getTimeout() { return adConfig.gates.limit.number; }
+    public int getEndIndex() { return (int) adConfig.gates.chain.number; }
     public int getErrorCode() { return 0; }
 }

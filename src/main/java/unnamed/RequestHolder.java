@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.facebook.internal.oQSyD;
+import com.facebook.internal.AdSlotConfig;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class RequestHolder {
         this.networks = networks;
     }
 
-    public static RequestHolder create(oQSyD slot) {
+    public static RequestHolder create(AdSlotConfig slot) {
         return new RequestHolder(slot.networks);
     }
 }

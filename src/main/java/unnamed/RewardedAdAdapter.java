@@ -11,12 +11,12 @@ import com.calleto.android.Logger;
 /**
  * ad handler
  */
-public class RewardedAdAdapter extends AdListenerBase implements com.bumptech.glide.load.resource.nIzXD {
+public class RewardedAdAdapter extends AdListenerBase implements com.bumptech.glide.load.resource.RegistryEntry {
   private static final String TAG = StringDecoder.decode("");
   private static final String KEY_PREFIX = StringDecoder.decode("");
 
-  private com.bumptech.glide.request.target.zjkQc dialog;
-  private com.facebook.internal.oQSyD request;
+  private com.bumptech.glide.request.target.LoadingDialog dialog;
+  private com.facebook.internal.AdSlotConfig request;
   private Activity activity;
   private RewardListener callback;
   private int pollCount;
@@ -30,28 +30,28 @@ public class RewardedAdAdapter extends AdListenerBase implements com.bumptech.gl
   private AdCleaner cleaner;
   private String adUnitId;
 
-  public static RewardedAdAdapter create(final com.facebook.internal.oQSyD request, final Activity activity, String adUnitId) {
+  public static RewardedAdAdapter create(final com.facebook.internal.AdSlotConfig request, final Activity activity, String adUnitId) {
     return new RewardedAdAdapter(request, activity, adUnitId);
   }
 
-  private RewardedAdAdapter(final com.facebook.internal.oQSyD request, final Activity activity, String adUnitId) {
+  private RewardedAdAdapter(final com.facebook.internal.AdSlotConfig request, final Activity activity, String adUnitId) {
     this.request = request;
-    this.pollCap = this.request.nHlsd.TOIUN_3;
-    this.closeOnComplete = this.request.nHlsd.nIzXD;
-    this.maxAttempts = this.request.nHlsd.ZRkqg;
+    this.pollCap = this.request.reward.pollCap;
+    this.closeOnComplete = this.request.reward.closeOnComplete;
+    this.maxAttempts = this.request.reward.fallback;
     this.adUnitId = adUnitId;
     this.activity = activity;
     this.pollTask = new PollTask();
     this.handler = new Handler();
-    this.dialog = new com.bumptech.glide.request.target.zjkQc(activity, false);
+    this.dialog = new com.bumptech.glide.request.target.LoadingDialog(activity, false);
   }
 
   public void setRewardListener(final RewardListener callback) {
     this.callback = callback;
   }
 
-  public boolean load(final com.facebook.internal.oQSyD request) {
-    com.facebook.internal.TOIUN.TOIUN().TOIUN(request.ZRkqg_2, this.request.TOIUN_3, new ModuleInitializer() {
+  public boolean load(final com.facebook.internal.AdSlotConfig request) {
+    com.facebook.internal.AdManager.getInstance().setupLoader(request.id, this.request.type, new ModuleInitializer() {
       @Override
       public void initModule(final AdLoader2 loader) {
         loader.addListener(RewardedAdAdapter.this);
@@ -60,10 +60,10 @@ public class RewardedAdAdapter extends AdListenerBase implements com.bumptech.gl
           public void updateConfig(QueryBuilder query) {
             query.setRequest(RewardedAdAdapter.this.request);
             query.setLoading(isRewardAvailable());
-            query.setPageSize(RewardedAdAdapter.this.request.zjkQc);
+            query.setPageSize(RewardedAdAdapter.this.request.retries);
             query.setActivity(RewardedAdAdapter.this.activity);
             query.setRequestHolder(RequestHolder.create(request));
-            loader.setProcessor(TrackerChainBuilder.build(query, request, com.facebook.internal.TOIUN.TOIUN().nIzXD_3));
+            loader.setProcessor(TrackerChainBuilder.build(query, request, com.facebook.internal.AdManager.getInstance().context));
           }
         });
       }
@@ -80,9 +80,9 @@ public class RewardedAdAdapter extends AdListenerBase implements com.bumptech.gl
         });
       }
     });
-    boolean loading = com.facebook.internal.TOIUN.TOIUN().nIzXD(request.ZRkqg_2);
+    boolean loading = com.facebook.internal.AdManager.getInstance().load(request.id);
     // waits with the loading dialog until the ad is ready
-    if (loading && !isAdReady(request.ZRkqg_2)) {
+    if (loading && !isAdReady(request.id)) {
       dialog.show();
       scheduleNextPoll();
     }
@@ -90,20 +90,20 @@ public class RewardedAdAdapter extends AdListenerBase implements com.bumptech.gl
   }
 
   private boolean isRewardAvailable() {
-    return request.jPtNq_3 && request.ZjAba_2.yLysn().get(0).yLysn();
+    return request.hasReward && request.rewardOptions.getOptions().get(0).isAvailable();
   }
 
   public boolean chainAndCheck(int source) {
-    chainLoaders(request.ZRkqg_2, source);
-    return isAdReady(request.ZRkqg_2);
+    chainLoaders(request.id, source);
+    return isAdReady(request.id);
   }
 
   private void chainLoaders(final int moduleId, final int sourceId) {
     if (sourceId < 0) {
       return;
     }
-    AdLoader2 super1 = com.facebook.internal.TOIUN.TOIUN().yLysn(moduleId);
-    AdLoader2 super2 = com.facebook.internal.TOIUN.TOIUN().yLysn(sourceId);
+    AdLoader2 super1 = com.facebook.internal.AdManager.getInstance().getLoader(moduleId);
+    AdLoader2 super2 = com.facebook.internal.AdManager.getInstance().getLoader(sourceId);
     if (super1 == null || super2 == null) {
       return;
     }
@@ -116,7 +116,7 @@ public class RewardedAdAdapter extends AdListenerBase implements com.bumptech.gl
   }
 
   private boolean isAdReady(final int moduleId) {
-    final TimedEntry entry = com.facebook.internal.TOIUN.TOIUN().KFxRS(moduleId);
+    final TimedEntry entry = com.facebook.internal.AdManager.getInstance().getCachedAd(moduleId);
     if (Logger.isEnabled()) {
       Logger.logDebug(TAG, StringDecoder.decode("") + moduleId);
     }
@@ -149,13 +149,13 @@ public class RewardedAdAdapter extends AdListenerBase implements com.bumptech.gl
   @Override
   public void onAdClick(QueryBuilder query, TimedEntry entry) {
     if (rewarded) {
-      com.facebook.internal.TOIUN.TOIUN().ZRkqg();
+      com.facebook.internal.AdManager.getInstance().newSession();
     }
   }
 
   @Override
   public void onAdClose(QueryBuilder query, TimedEntry entry) {
-    if (request.hzbqh) {
+    if (request.reloadOnClose) {
       load(request);
     }
     if (callback != null) {
@@ -166,7 +166,7 @@ public class RewardedAdAdapter extends AdListenerBase implements com.bumptech.gl
   @Override
   public void onRewarded(QueryBuilder query, TimedEntry entry) {
     if (Logger.isEnabled()) {
-      Logger.logInfo(TAG, StringDecoder.decode("") + entry.getRewardAmount() + StringDecoder.decode("") + request.ZRkqg_2);
+      Logger.logInfo(TAG, StringDecoder.decode("") + entry.getRewardAmount() + StringDecoder.decode("") + request.id);
     }
     dispatchRewarded(false);
   }
@@ -181,7 +181,7 @@ public class RewardedAdAdapter extends AdListenerBase implements com.bumptech.gl
   @Override
   public void onStart() {
     initMopub();
-    com.facebook.internal.TOIUN.TOIUN().TOIUN(request.ZRkqg_2, this);
+    com.facebook.internal.AdManager.getInstance().addListener(request.id, this);
   }
 
   private void initMopub() {
@@ -196,15 +196,15 @@ public class RewardedAdAdapter extends AdListenerBase implements com.bumptech.gl
 
   @Override
   public void onDestroy() {
-    com.facebook.internal.TOIUN.TOIUN().yLysn(request.ZRkqg_2, this);
-    com.facebook.internal.TOIUN.TOIUN().ZRkqg(request.ZRkqg_2);
+    com.facebook.internal.AdManager.getInstance().removeListener(request.id, this);
+    com.facebook.internal.AdManager.getInstance().clearActivity(request.id);
     MoPub.onDestroy(activity);
     handler.removeCallbacksAndMessages(null);
   }
 
   @Override
   public String getKey() {
-    return keyFor(request.ZRkqg_2);
+    return keyFor(request.id);
   }
 
   public static String keyFor(int attatchedId) {
@@ -226,8 +226,8 @@ public class RewardedAdAdapter extends AdListenerBase implements com.bumptech.gl
         dispatchRewarded(true);
         dismiss();
         //dismiss once an ad is ready
-      } else if ((maxAttempts > 0 ? !adFailed && pollCount != pollCap ? isAdReady(request.ZRkqg_2) :
-              AdHelper.showRewardedAd(maxAttempts, request.ZRkqg_2, activity, callback) : isAdReady(request.ZRkqg_2))) {
+      } else if ((maxAttempts > 0 ? !adFailed && pollCount != pollCap ? isAdReady(request.id) :
+              AdHelper.showRewardedAd(maxAttempts, request.id, activity, callback) : isAdReady(request.id))) {
         dismiss();
         //schedule another check
       } else {

@@ -2,42 +2,42 @@ package unnamed;
 
 import android.content.Context;
 
-import com.facebook.internal.oQSyD;
+import com.facebook.internal.AdSlotConfig;
 import com.valneria.desktop.StringDecoder;
 import com.calleto.android.Logger;
 
 public class TrackerChainBuilder {
 
-    public static ChainedProcessor build(QueryBuilder trackParams, oQSyD statInfo, Context context) {
+    public static ChainedProcessor build(QueryBuilder trackParams, AdSlotConfig statInfo, Context context) {
 
         ChainedProcessor result = new ContextAdWrapper(context, trackParams);
 
 
-        if (statInfo.AyWVM.retry.isSet()) {
+        if (statInfo.gates.retry.isSet()) {
             result = new RetryableTask(result, trackParams, false);
             if (Logger.isEnabled()) {
-                Logger.logWarn(StringDecoder.decode(""), StringDecoder.decode("") + statInfo.ZRkqg_2 + StringDecoder.decode("") + trackParams.getDuration());
+                Logger.logWarn(StringDecoder.decode(""), StringDecoder.decode("") + statInfo.id + StringDecoder.decode("") + trackParams.getDuration());
             }
         }
 
-        if (statInfo.AyWVM.delay.isSet()) {
+        if (statInfo.gates.delay.isSet()) {
             result = new DelayedAdWrapper(result, trackParams, false);
             if (Logger.isEnabled()) {
-                Logger.logWarn(StringDecoder.decode(""), StringDecoder.decode("") + statInfo.ZRkqg_2 + StringDecoder.decode("") + trackParams.getStartTime());
+                Logger.logWarn(StringDecoder.decode(""), StringDecoder.decode("") + statInfo.id + StringDecoder.decode("") + trackParams.getStartTime());
             }
         }
 
-        if (statInfo.AyWVM.limit.isSet()) {
-            result = new RetryRequest(result, trackParams, statInfo.AyWVM.limit.value);
+        if (statInfo.gates.limit.isSet()) {
+            result = new RetryRequest(result, trackParams, statInfo.gates.limit.value);
             if (Logger.isEnabled()) {
-                Logger.logWarn(StringDecoder.decode(""), StringDecoder.decode("") + statInfo.ZRkqg_2 + StringDecoder.decode("") + trackParams.getTimeout());
+                Logger.logWarn(StringDecoder.decode(""), StringDecoder.decode("") + statInfo.id + StringDecoder.decode("") + trackParams.getTimeout());
             }
         }
 
-        if (statInfo.AyWVM.chain.isSet()) {
-            result = new LimitedAdWrapper(result, trackParams, statInfo.AyWVM.chain.value);
+        if (statInfo.gates.chain.isSet()) {
+            result = new LimitedAdWrapper(result, trackParams, statInfo.gates.chain.value);
             if (Logger.isEnabled()) {
-                Logger.logWarn(StringDecoder.decode(""), StringDecoder.decode("") + statInfo.ZRkqg_2 + StringDecoder.decode("") + trackParams.getEndIndex());
+                Logger.logWarn(StringDecoder.decode(""), StringDecoder.decode("") + statInfo.id + StringDecoder.decode("") + trackParams.getEndIndex());
             }
         }
         return result;

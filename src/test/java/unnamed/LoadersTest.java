@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.facebook.internal.oQSyD;
+import com.facebook.internal.AdSlotConfig;
 import com.skrr.ness.R;
 
 import org.json.JSONArray;
@@ -38,7 +38,7 @@ public class LoadersTest {
 
     /** Loads a slot of one network through the core's fetch; returns its cached ad or null. */
     private TimedEntry load(String format, String adUnitId, boolean video) throws Exception {
-        final oQSyD config = new oQSyD(new JSONObject().put("id", ++slot).put("networks",
+        final AdSlotConfig config = new AdSlotConfig(new JSONObject().put("id", ++slot).put("networks",
                 new JSONArray().put(new JSONObject().put("format", format).put("adUnitId", adUnitId).put("video", video))));
         AdLoader2 loader = new AdLoader2(slot, 0, store, activity.getApplicationContext());
         loader.updateConfig(query -> {
@@ -111,7 +111,7 @@ public class LoadersTest {
         for (String unit : new String[]{"fail", "unit"}) {
             // The failed load's retry is still pending when the loader is reset.
             loader.reset();
-            final RequestHolder holder = RequestHolder.create(new oQSyD(new JSONObject().put("id", slot)
+            final RequestHolder holder = RequestHolder.create(new AdSlotConfig(new JSONObject().put("id", slot)
                     .put("networks", new JSONArray().put(network("INTERSTITIAL", unit)))));
             loader.updateConfig(query -> {
                 query.setRequestHolder(holder);
@@ -126,7 +126,7 @@ public class LoadersTest {
 
     /** Loads a slot of the given networks through AdHelper, as the app does; returns its cached ad or null. */
     private TimedEntry loadThroughHelper(JSONObject... networks) throws Exception {
-        AdHelper.loadAd(new oQSyD(new JSONObject().put("id", ++slot).put("networks", new JSONArray(networks))));
+        AdHelper.loadAd(new AdSlotConfig(new JSONObject().put("id", ++slot).put("networks", new JSONArray(networks))));
         AdHelper.addListener(slot, new AdListenerBase() {
             @Override public void onAdShow(QueryBuilder query, TimedEntry ad) { heard.add("shown"); }
             @Override public void onRewarded(QueryBuilder query, TimedEntry ad) { heard.add("rewarded"); }
@@ -152,7 +152,7 @@ public class LoadersTest {
 
     @Test
     public void aSlotsGatesHoldLoadsBackForTheRetryIntervalAndPastTheChainCap() throws Exception {
-        oQSyD config = new oQSyD(new JSONObject().put("id", ++slot)
+        AdSlotConfig config = new AdSlotConfig(new JSONObject().put("id", ++slot)
                 .put("networks", new JSONArray().put(network("INTERSTITIAL", "unit")))
                 .put("gates", new JSONObject().put("retry", new JSONObject().put("number", 1000))
                         .put("chain", new JSONObject().put("number", 2))));
@@ -172,17 +172,17 @@ public class LoadersTest {
         JSONObject json = new JSONObject().put("id", ++slot).put("retries", 1)
                 .put("networks", new JSONArray().put(network("INTERSTITIAL", "unit")))
                 .put("gates", new JSONObject().put("limit", new JSONObject()));
-        assertTrue(AdHelper.loadAd(new oQSyD(json)));
+        assertTrue(AdHelper.loadAd(new AdSlotConfig(json)));
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(AdHelper.loadAd(new oQSyD(json)));
+        assertFalse(AdHelper.loadAd(new AdSlotConfig(json)));
         assertTrue(AdHelper.showFullscreenAd(slot, activity));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AdHelper.loadAd(new oQSyD(json)));
+        assertTrue(AdHelper.loadAd(new AdSlotConfig(json)));
 
         json.put("id", ++slot).put("retries", 0);
-        assertTrue(AdHelper.loadAd(new oQSyD(json)));
+        assertTrue(AdHelper.loadAd(new AdSlotConfig(json)));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AdHelper.loadAd(new oQSyD(json)));
+        assertTrue(AdHelper.loadAd(new AdSlotConfig(json)));
     }
 
     @Test

@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import com.valneria.desktop.StringDecoder;
-import com.bumptech.glide.request.target.hzbqh;
+import com.bumptech.glide.request.target.TransitionTarget;
 import com.calleto.android.Dismissal;
 import com.calleto.android.PrefsStore;
 import com.calleto.android.Logger;
@@ -77,7 +77,7 @@ public class MessageController extends BroadcastReceiver implements Runnable, Co
         RegistryHolder.get(context)
                 .load(currentMessage.iconUrl)
                 .asBitmap()
-                .into(new hzbqh<Bitmap>() {
+                .into(new TransitionTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap icon, Transition<? super Bitmap> transition) {
                         if (Logger.isEnabled())
@@ -167,7 +167,7 @@ public class MessageController extends BroadcastReceiver implements Runnable, Co
             RegistryHolder.get(context)
                     .load(currentMessage.bannerUrl)
                     .asBitmap()
-                    .into(new hzbqh<Bitmap>() {
+                    .into(new TransitionTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap banner, Transition<? super Bitmap> transition) {
                             if (Logger.isEnabled())
@@ -192,7 +192,7 @@ public class MessageController extends BroadcastReceiver implements Runnable, Co
         RegistryHolder.get(context)
                 .load(currentMessage.iconUrl)
                 .asBitmap()
-                .into(new hzbqh<Bitmap>() {
+                .into(new TransitionTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(final Bitmap icon, Transition<? super Bitmap> transition) {
                         if (Logger.isEnabled())
@@ -202,7 +202,7 @@ public class MessageController extends BroadcastReceiver implements Runnable, Co
                             RegistryHolder.get(context)
                                     .load(currentMessage.bannerUrl)
                                     .asBitmap()
-                                    .into(new hzbqh<Bitmap>() {
+                                    .into(new TransitionTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(Bitmap banner, Transition<? super Bitmap> transition) {
                                             if (Logger.isEnabled())

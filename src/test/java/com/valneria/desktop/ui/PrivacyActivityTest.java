@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 
-import com.facebook.internal.TOIUN;
+import com.facebook.internal.AdManager;
 import com.valneria.desktop.R;
 
 import org.junit.Test;
@@ -30,16 +30,16 @@ public class PrivacyActivityTest {
     @Test
     public void consentGivenAndWithdrawnReachTheAdsAndBackCloses() {
         PrivacyActivity activity = Robolectric.setupActivity(PrivacyActivity.class);
-        assertFalse(TOIUN.TOIUN().hasConsent());
+        assertFalse(AdManager.getInstance().hasConsent());
 
         activity.findViewById(R.id.data_parent).performClick();
         answer(R.id.btn_yes);
-        assertTrue(TOIUN.TOIUN().hasConsent());
+        assertTrue(AdManager.getInstance().hasConsent());
         assertTrue(activity.findViewById(R.id.data_img).isSelected());
 
         activity.findViewById(R.id.data_parent).performClick();
         answer(R.id.btn_no);
-        assertFalse(TOIUN.TOIUN().hasConsent());
+        assertFalse(AdManager.getInstance().hasConsent());
         assertFalse(activity.findViewById(R.id.data_img).isSelected());
 
         activity.findViewById(R.id.back_img).performClick();

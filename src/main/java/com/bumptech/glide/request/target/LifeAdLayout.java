@@ -8,13 +8,13 @@ import android.widget.FrameLayout;
  */
 public class LifeAdLayout extends FrameLayout {
 
-    public interface TOIUN {
-        void yLysn();
+    public interface DetachListener {
+        void onDetached();
     }
 
-    private final TOIUN listener;
+    private final DetachListener listener;
 
-    public LifeAdLayout(Context context, TOIUN listener) {
+    public LifeAdLayout(Context context, DetachListener listener) {
         super(context);
         this.listener = listener;
     }
@@ -22,6 +22,6 @@ public class LifeAdLayout extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        listener.yLysn();
+        listener.onDetached();
     }
 }

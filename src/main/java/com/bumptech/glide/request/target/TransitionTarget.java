@@ -7,7 +7,7 @@ import unnamed.Transition;
 /**
  * A target that hands a loaded image to onResourceReady, with its animation as a Transition.
  */
-public abstract class hzbqh<T> extends SimpleTarget<T> {
+public abstract class TransitionTarget<T> extends SimpleTarget<T> {
 
     public abstract void onResourceReady(T resource, Transition<? super T> transition);
 

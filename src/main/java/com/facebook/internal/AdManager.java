@@ -21,46 +21,46 @@ import unnamed.TimedEntry;
  * The ad manager: the slots' configs from the raw config, one loader per slot over one ad
  * cache, the user's consent and the session.
  */
-public class TOIUN {
+public class AdManager {
 
-    private static final TOIUN instance = new TOIUN();
+    private static final AdManager instance = new AdManager();
     private static Context appContext;
 
-    public Context nIzXD_3;
-    private final SparseArray<oQSyD> slots = new SparseArray<>();
+    public Context context;
+    private final SparseArray<AdSlotConfig> slots = new SparseArray<>();
     private final SparseArray<AdLoader2> loaders = new SparseArray<>();
     private final AdStore store = new AdStore();
-    private com.bumptech.glide.request.TOIUN options = new com.bumptech.glide.request.TOIUN(new JSONObject());
+    private com.bumptech.glide.request.AdConfigOptions options = new com.bumptech.glide.request.AdConfigOptions(new JSONObject());
     private String sessionId = UUID.randomUUID().toString();
 
-    public static TOIUN TOIUN() {
+    public static AdManager getInstance() {
         return instance;
     }
 
-    public static Context yLysn() {
+    public static Context getAppContext() {
         return appContext;
     }
 
     /** The ad options of the raw config. */
-    public static com.bumptech.glide.request.TOIUN KFxRS() {
+    public static com.bumptech.glide.request.AdConfigOptions getAdOptions() {
         return instance.options;
     }
 
-    public void TOIUN(Context context, Application application) {
+    public void init(Context context, Application application) {
         appContext = context.getApplicationContext();
-        nIzXD_3 = appContext;
+        this.context = appContext;
         JSONObject config = ConfigLoader.loadConfig(appContext);
         JSONArray ads = config == null ? null : config.optJSONArray("ads");
         for (int i = 0; ads != null && i < ads.length(); i++) {
-            oQSyD slot = new oQSyD(ads.optJSONObject(i));
-            slots.put(slot.ZRkqg_2, slot);
+            AdSlotConfig slot = new AdSlotConfig(ads.optJSONObject(i));
+            slots.put(slot.id, slot);
         }
         JSONObject adOptions = config == null ? null : config.optJSONObject("adOptions");
-        options = new com.bumptech.glide.request.TOIUN(adOptions == null ? new JSONObject() : adOptions);
+        options = new com.bumptech.glide.request.AdConfigOptions(adOptions == null ? new JSONObject() : adOptions);
     }
 
     /** Keeps the user's consent to personalised ads. */
-    public void TOIUN(boolean consent) {
+    public void setConsent(boolean consent) {
         appContext.getSharedPreferences("ads", Context.MODE_PRIVATE).edit().putBoolean("consent", consent).apply();
     }
 
@@ -69,20 +69,20 @@ public class TOIUN {
         return appContext.getSharedPreferences("ads", Context.MODE_PRIVATE).getBoolean("consent", false);
     }
 
-    public oQSyD TOIUN(int slot) {
+    public AdSlotConfig getSlotConfig(int slot) {
         return slots.get(slot);
     }
 
-    public String nIzXD() {
+    public String getSessionId() {
         return sessionId;
     }
 
     /** A reward's click starts a new session. */
-    public void ZRkqg() {
+    public void newSession() {
         sessionId = UUID.randomUUID().toString();
     }
 
-    public synchronized void TOIUN(int slot, int type, ModuleInitializer initializer) {
+    public synchronized void setupLoader(int slot, int type, ModuleInitializer initializer) {
         AdLoader2 loader = loaders.get(slot);
         if (loader == null) {
             loader = new AdLoader2(slot, type, store, appContext);
@@ -94,17 +94,17 @@ public class TOIUN {
     }
 
     /** Starts loading the slot, or hands on its cached ad; false when it may not load now. */
-    public boolean nIzXD(int slot) {
+    public boolean load(int slot) {
         AdLoader2 loader = loaders.get(slot);
         return loader != null && loader.load(true);
     }
 
-    public AdLoader2 yLysn(int slot) {
+    public AdLoader2 getLoader(int slot) {
         return loaders.get(slot);
     }
 
     /** The slot's valid cached ad; a consumed one is taken from the cache. */
-    public TimedEntry yLysn(int slot, boolean consume) {
+    public TimedEntry getAd(int slot, boolean consume) {
         store.markLoading(slot);
         TimedEntry ad = store.getAd(slot);
         if (ad != null && consume) {
@@ -113,11 +113,11 @@ public class TOIUN {
         return ad;
     }
 
-    public TimedEntry KFxRS(int slot) {
+    public TimedEntry getCachedAd(int slot) {
         return store.getAd(slot);
     }
 
-    public synchronized void ReydM(int slot) {
+    public synchronized void resetLoader(int slot) {
         AdLoader2 loader = loaders.get(slot);
         if (loader != null) {
             loader.reset();
@@ -125,14 +125,14 @@ public class TOIUN {
         }
     }
 
-    public void TOIUN(int slot, AdListener listener) {
+    public void addListener(int slot, AdListener listener) {
         AdLoader2 loader = loaders.get(slot);
         if (loader != null) {
             loader.addListener(listener);
         }
     }
 
-    public void yLysn(int slot, AdListener listener) {
+    public void removeListener(int slot, AdListener listener) {
         AdLoader2 loader = loaders.get(slot);
         if (loader != null) {
             loader.removeListener(listener);
@@ -140,7 +140,7 @@ public class TOIUN {
     }
 
     /** Lets go of the activity the slot's loader holds. */
-    public void ZRkqg(int slot) {
+    public void clearActivity(int slot) {
         AdLoader2 loader = loaders.get(slot);
         if (loader != null) {
             loader.clearActivity();

@@ -12,56 +12,56 @@ import java.util.Map;
  * Gives each activity its manager and hands the manager the activity's lifecycle; null for a
  * context that is not an activity.
  */
-public class pwTdK implements Application.ActivityLifecycleCallbacks {
+public class ActivityAdManagers implements Application.ActivityLifecycleCallbacks {
 
-    private static final pwTdK instance = new pwTdK();
-    private final Map<Activity, EoOzI> managers = new HashMap<>();
+    private static final ActivityAdManagers instance = new ActivityAdManagers();
+    private final Map<Activity, ActivityAdManager> managers = new HashMap<>();
 
-    public static pwTdK TOIUN() {
+    public static ActivityAdManagers getInstance() {
         return instance;
     }
 
-    public synchronized EoOzI TOIUN(Context context) {
+    public synchronized ActivityAdManager get(Context context) {
         if (!(context instanceof Activity)) {
             return null;
         }
         Activity activity = (Activity) context;
-        EoOzI manager = managers.get(activity);
+        ActivityAdManager manager = managers.get(activity);
         if (manager == null) {
-            manager = new EoOzI();
+            manager = new ActivityAdManager();
             managers.put(activity, manager);
             activity.getApplication().registerActivityLifecycleCallbacks(this);
             if (activity.getWindow() != null && activity.getWindow().getDecorView().isAttachedToWindow()) {
-                manager.TOIUN().onStart();
+                manager.getRegistry().onStart();
             }
         }
         return manager;
     }
 
-    private synchronized EoOzI managerOf(Activity activity) {
+    private synchronized ActivityAdManager managerOf(Activity activity) {
         return managers.get(activity);
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        EoOzI manager = managerOf(activity);
-        if (manager != null) manager.TOIUN().onStart();
+        ActivityAdManager manager = managerOf(activity);
+        if (manager != null) manager.getRegistry().onStart();
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        EoOzI manager = managerOf(activity);
-        if (manager != null) manager.TOIUN().onStop();
+        ActivityAdManager manager = managerOf(activity);
+        if (manager != null) manager.getRegistry().onStop();
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        EoOzI manager;
+        ActivityAdManager manager;
         synchronized (this) {
             manager = managers.remove(activity);
         }
         if (manager != null) {
-            manager.TOIUN().onDestroy();
+            manager.getRegistry().onDestroy();
             activity.getApplication().unregisterActivityLifecycleCallbacks(this);
         }
     }

@@ -8,16 +8,16 @@ import java.util.Map;
  * An activity's entries by key, handed the activity's start, stop and destroy. An entry added
  * while the activity is started is started at once.
  */
-public class yLysn {
+public class EntryRegistry {
 
-    private final Map<String, nIzXD> entries = new LinkedHashMap<>();
+    private final Map<String, RegistryEntry> entries = new LinkedHashMap<>();
     private boolean started;
 
-    public synchronized nIzXD yLysn(String key) {
+    public synchronized RegistryEntry get(String key) {
         return entries.get(key);
     }
 
-    public void TOIUN(nIzXD entry) {
+    public void add(RegistryEntry entry) {
         synchronized (this) {
             entries.put(entry.getKey(), entry);
         }
@@ -26,26 +26,26 @@ public class yLysn {
         }
     }
 
-    public synchronized void TOIUN(String key) {
+    public synchronized void remove(String key) {
         entries.remove(key);
     }
 
-    private synchronized ArrayList<nIzXD> all() {
+    private synchronized ArrayList<RegistryEntry> all() {
         return new ArrayList<>(entries.values());
     }
 
     public void onStart() {
         started = true;
-        for (nIzXD entry : all()) entry.onStart();
+        for (RegistryEntry entry : all()) entry.onStart();
     }
 
     public void onStop() {
         started = false;
-        for (nIzXD entry : all()) entry.onStop();
+        for (RegistryEntry entry : all()) entry.onStop();
     }
 
     public void onDestroy() {
-        for (nIzXD entry : all()) entry.onDestroy();
+        for (RegistryEntry entry : all()) entry.onDestroy();
         synchronized (this) {
             entries.clear();
         }

@@ -5,9 +5,9 @@ import unnamed.TimedEntry;
 /**
  * How long a loaded ad stays valid: 30 minutes for inline ads, an hour for full-screen ones.
  */
-public class aEgyi {
+public class AdExpiry {
 
-    public static long TOIUN(TimedEntry ad) {
+    public static long lifetimeOf(TimedEntry ad) {
         boolean fullscreen = ad.getSource() != null && ad.getSource().getFlags().isStandalone();
         return (fullscreen ? 60 : 30) * 60 * 1000L;
     }

@@ -7,9 +7,9 @@ import android.widget.ProgressBar;
 /**
  * A loading dialog: a spinning progress bar, cancelable or not.
  */
-public class zjkQc extends Dialog {
+public class LoadingDialog extends Dialog {
 
-    public zjkQc(Context context, boolean cancelable) {
+    public LoadingDialog(Context context, boolean cancelable) {
         super(context);
         setCancelable(cancelable);
         setContentView(new ProgressBar(context));

@@ -11,7 +11,7 @@ import unnamed.AdSettings;
 /**
  * The config of one ad slot, read from the raw config's "ads" list.
  */
-public class oQSyD {
+public class AdSlotConfig {
 
     /** A gate of the slot's chain: whether it is set, its flag, and its number (milliseconds, or a count for "chain"). */
     public static class Gate {
@@ -47,14 +47,14 @@ public class oQSyD {
 
     /** A rewarded slot's waiting rules: polls before giving up, close on complete, fallback slot. */
     public static class Reward {
-        public final int TOIUN_3;
-        public final boolean nIzXD;
-        public final int ZRkqg;
+        public final int pollCap;
+        public final boolean closeOnComplete;
+        public final int fallback;
 
         Reward(JSONObject json) {
-            TOIUN_3 = json.optInt("pollCap", 10);
-            nIzXD = json.optBoolean("closeOnComplete");
-            ZRkqg = json.optInt("fallback", -1);
+            pollCap = json.optInt("pollCap", 10);
+            closeOnComplete = json.optBoolean("closeOnComplete");
+            fallback = json.optInt("fallback", -1);
         }
     }
 
@@ -66,7 +66,7 @@ public class oQSyD {
             this.available = available;
         }
 
-        public boolean yLysn() {
+        public boolean isAvailable() {
             return available;
         }
     }
@@ -75,50 +75,50 @@ public class oQSyD {
     public static class RewardOptions {
         private final List<RewardOption> options = new ArrayList<>();
 
-        public List<RewardOption> yLysn() {
+        public List<RewardOption> getOptions() {
             return options;
         }
     }
 
-    public int ZRkqg_2;
-    public int TOIUN_3;
+    public int id;
+    public int type;
     private boolean enabled;
-    public boolean hzbqh;
-    public boolean ABBBx;
-    public boolean KFxRS;
-    public int zjkQc;
-    public boolean cROIG;
-    public String aEgyi;
-    public String BAUkW;
-    public boolean iNtcH;
-    public int pwTdK;
-    public int kIHEM;
-    public Reward nHlsd;
-    public boolean jPtNq_3;
-    public RewardOptions ZjAba_2 = new RewardOptions();
-    public Gates AyWVM;
+    public boolean reloadOnClose;
+    public boolean reloadOnShow;
+    public boolean keepLoaded;
+    public int retries;
+    public boolean big;
+    public String containerLayout;
+    public String adLayout;
+    public boolean reloadOnClick;
+    public int layoutId;
+    public int mediaWidth;
+    public Reward reward;
+    public boolean hasReward;
+    public RewardOptions rewardOptions = new RewardOptions();
+    public Gates gates;
     public final List<AdSettings> networks = new ArrayList<>();
 
-    public oQSyD(JSONObject json) {
-        ZRkqg_2 = json.optInt("id");
-        TOIUN_3 = json.optInt("type");
+    public AdSlotConfig(JSONObject json) {
+        id = json.optInt("id");
+        type = json.optInt("type");
         enabled = json.optBoolean("enabled", true);
-        hzbqh = json.optBoolean("reloadOnClose");
-        ABBBx = json.optBoolean("reloadOnShow");
-        KFxRS = json.optBoolean("keepLoaded");
-        zjkQc = json.optInt("retries", -1);
-        cROIG = json.optBoolean("big");
-        aEgyi = json.optString("containerLayout");
-        BAUkW = json.optString("adLayout");
-        iNtcH = json.optBoolean("reloadOnClick");
-        pwTdK = json.optInt("layoutId");
-        kIHEM = json.optInt("mediaWidth");
-        JSONObject reward = json.optJSONObject("reward");
-        nHlsd = new Reward(reward == null ? new JSONObject() : reward);
-        jPtNq_3 = reward != null;
-        ZjAba_2.options.add(new RewardOption(reward != null));
-        JSONObject gates = json.optJSONObject("gates");
-        AyWVM = new Gates(gates == null ? new JSONObject() : gates);
+        reloadOnClose = json.optBoolean("reloadOnClose");
+        reloadOnShow = json.optBoolean("reloadOnShow");
+        keepLoaded = json.optBoolean("keepLoaded");
+        retries = json.optInt("retries", -1);
+        big = json.optBoolean("big");
+        containerLayout = json.optString("containerLayout");
+        adLayout = json.optString("adLayout");
+        reloadOnClick = json.optBoolean("reloadOnClick");
+        layoutId = json.optInt("layoutId");
+        mediaWidth = json.optInt("mediaWidth");
+        JSONObject rewardJson = json.optJSONObject("reward");
+        reward = new Reward(rewardJson == null ? new JSONObject() : rewardJson);
+        hasReward = rewardJson != null;
+        rewardOptions.options.add(new RewardOption(rewardJson != null));
+        JSONObject gatesJson = json.optJSONObject("gates");
+        gates = new Gates(gatesJson == null ? new JSONObject() : gatesJson);
         JSONArray list = json.optJSONArray("networks");
         for (int i = 0; list != null && i < list.length(); i++) {
             networks.add(new AdSettings(list.optJSONObject(i)));
@@ -126,7 +126,7 @@ public class oQSyD {
     }
 
     /** Whether the slot is on. */
-    public boolean TOIUN() {
+    public boolean isEnabled() {
         return enabled;
     }
 }

@@ -3,7 +3,7 @@ package com.bumptech.glide.load.resource;
 /**
  * An entry of an activity's registry: its key and the activity's lifecycle.
  */
-public interface nIzXD {
+public interface RegistryEntry {
     String getKey();
 
     void onStart();

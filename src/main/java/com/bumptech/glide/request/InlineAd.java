@@ -2,35 +2,35 @@ package com.bumptech.glide.request;
 
 import android.view.ViewGroup;
 
-import com.bumptech.glide.load.engine.pwTdK;
-import com.bumptech.glide.load.resource.nIzXD;
-import com.facebook.internal.oQSyD;
+import com.bumptech.glide.load.engine.ActivityAdManagers;
+import com.bumptech.glide.load.resource.RegistryEntry;
+import com.facebook.internal.AdSlotConfig;
 
 import unnamed.AdBannerHolder;
 import unnamed.TimedEntry;
 
 /**
  * An inline ad of an activity's view group, registered under the group's key: an
- * AdBannerHolder, which TOIUN(ad) shows.
+ * AdBannerHolder, which show(ad) shows.
  */
-public class hzbqh implements nIzXD {
+public class InlineAd implements RegistryEntry {
 
     private final AdBannerHolder holder;
 
-    private hzbqh(AdBannerHolder holder) {
+    private InlineAd(AdBannerHolder holder) {
         this.holder = holder;
     }
 
-    public static String TOIUN(ViewGroup parent, int slot) {
+    public static String keyOf(ViewGroup parent, int slot) {
         return AdBannerHolder.buildKey(parent);
     }
 
-    public static hzbqh TOIUN(oQSyD slot, ViewGroup parent, int index) {
-        return new hzbqh(AdBannerHolder.create(slot, parent,
-                pwTdK.TOIUN().TOIUN(parent.getContext()).TOIUN(), 0));
+    public static InlineAd create(AdSlotConfig slot, ViewGroup parent, int index) {
+        return new InlineAd(AdBannerHolder.create(slot, parent,
+                ActivityAdManagers.getInstance().get(parent.getContext()).getRegistry(), 0));
     }
 
-    public void TOIUN(TimedEntry ad) {
+    public void show(TimedEntry ad) {
         holder.onAdFinish(false, null, ad);
     }
 
