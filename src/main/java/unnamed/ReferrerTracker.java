@@ -17,16 +17,16 @@ public class ReferrerTracker {
     private static final String DEV_KEY = StringDecoder.decode("");
     public static final String TAG = StringDecoder.decode("");
     private static ReferrerTracker instance = new ReferrerTracker();
-    private com.appsflyer.zjkQc conversionListener;
+    private com.appsflyer.AppsFlyerConversionListener conversionListener;
     private ReferrerCallback callback;
     private Context applicationContext;
 
     private void init() {
 
-        conversionListener = new com.appsflyer.zjkQc() {
+        conversionListener = new com.appsflyer.AppsFlyerConversionListener() {
 
             @Override
-            public void TOIUN(Map<String, String> conversionData) {
+            public void onInstallConversionDataLoaded(Map<String, String> conversionData) {
                 Logger.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + conversionData);
 
                 if (conversionData != null && !conversionData.isEmpty()) {
@@ -115,7 +115,7 @@ public class ReferrerTracker {
             }
 
             @Override
-            public void yLysn(Map<String, String> attributionData) {
+            public void onAppOpenAttribution(Map<String, String> attributionData) {
                 if (attributionData == null || attributionData.isEmpty()) {
                     return;
                 }
@@ -123,20 +123,20 @@ public class ReferrerTracker {
             }
 
             @Override
-            public void TOIUN(String errorMessage) {
+            public void onInstallConversionFailure(String errorMessage) {
             }
 
             @Override
-            public void yLysn(String errorMessage) {
+            public void onAttributionFailure(String errorMessage) {
             }
         };
     }
 
     public static void initialize(Application application, Context context) {
         instance.applicationContext = context.getApplicationContext();
-        com.appsflyer.jPtNq.nIzXD().TOIUN(DEV_KEY, instance.conversionListener, instance.applicationContext);
-        com.appsflyer.jPtNq.nIzXD().TOIUN(application, DEV_KEY);
-        com.appsflyer.jPtNq.nIzXD().TOIUN(false);
+        com.appsflyer.AppsFlyerLib.getInstance().init(DEV_KEY, instance.conversionListener, instance.applicationContext);
+        com.appsflyer.AppsFlyerLib.getInstance().startTracking(application, DEV_KEY);
+        com.appsflyer.AppsFlyerLib.getInstance().setDebugLog(false);
     }
 
     public static void setCallback(ReferrerCallback reffererCallback) {

@@ -48,7 +48,7 @@ public class ReferrerTest {
         Field listener = ReferrerTracker.class.getDeclaredField("conversionListener");
         instance.setAccessible(true);
         listener.setAccessible(true);
-        ((com.appsflyer.zjkQc) listener.get(instance.get(null))).TOIUN(media);
+        ((com.appsflyer.AppsFlyerConversionListener) listener.get(instance.get(null))).onInstallConversionDataLoaded(media);
         assertEquals("Organic", SdkGate.status());
 
         // Five seconds after the report the receiver stops: no more referrer reports.

@@ -14,11 +14,11 @@ public class LoggerTest {
 
     @Test
     public void logsAtAndAboveTheConfiguredLevelOnly() {
-        iNtcH.TOIUN().set("logLevel", ZRkqg.TOIUN.WARNING.TOIUN());
+        AppsFlyerProperties.getInstance().set("logLevel", AFLogger.LogLevel.WARNING.getLevel());
         ShadowLog.clear();
-        ZRkqg.KFxRS("warned");
-        ZRkqg.nIzXD("debugged");
-        ZRkqg.TOIUN("verbose");
+        AFLogger.afWarnLog("warned");
+        AFLogger.afDebugLog("debugged");
+        AFLogger.afRDLog("verbose");
         assertEquals(1, ShadowLog.getLogsForTag("AppsFlyer_4.8.11").size());
         assertEquals(Log.WARN, ShadowLog.getLogsForTag("AppsFlyer_4.8.11").get(0).type);
         assertEquals("warned", ShadowLog.getLogsForTag("AppsFlyer_4.8.11").get(0).msg);

@@ -1,15 +1,15 @@
 /*
  * Stand-in for Google Play services' DeferredLifecycleHelper: the delegate it holds (zzabc) and the
- * lifecycle step type (TOIUN: its state, and the step run on the delegate).
+ * lifecycle step type (LifecycleStep: its state, and the step run on the delegate).
  */
 package com.google.android.gms.dynamic;
 
 public class DeferredLifecycleHelper {
 
-    interface TOIUN {
-        int TOIUN();
+    interface LifecycleStep {
+        int getState();
 
-        void TOIUN(LifecycleDelegate delegate);
+        void run(LifecycleDelegate delegate);
     }
 
     LifecycleDelegate zzabc;

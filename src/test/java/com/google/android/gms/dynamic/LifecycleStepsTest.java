@@ -26,16 +26,16 @@ public class LifecycleStepsTest {
             @Override public void onStart() { started[0]++; }
             @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) { return created; }
         };
-        ReydM start = new ReydM(helper);
-        assertEquals(4, start.TOIUN());
-        start.TOIUN(helper.zzabc);
+        StartStep start = new StartStep(helper);
+        assertEquals(4, start.getState());
+        start.run(helper.zzabc);
         assertEquals(1, started[0]);
 
         FrameLayout frame = new FrameLayout(RuntimeEnvironment.getApplication());
         frame.addView(new View(RuntimeEnvironment.getApplication()));
-        ZRkqg createView = new ZRkqg(helper, frame, null, null, null);
-        assertEquals(2, createView.TOIUN());
-        createView.TOIUN(helper.zzabc);
+        CreateViewStep createView = new CreateViewStep(helper, frame, null, null, null);
+        assertEquals(2, createView.getState());
+        createView.run(helper.zzabc);
         assertEquals(1, frame.getChildCount());
         assertSame(created, frame.getChildAt(0));
     }

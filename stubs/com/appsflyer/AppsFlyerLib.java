@@ -1,7 +1,6 @@
 /*
- * Stand-in for the AppsFlyer SDK's library object, under the obfuscated names the code calls:
- * nIzXD() the instance, TOIUN(devKey, listener, context) init, TOIUN(application, devKey) start
- * tracking, TOIUN(boolean) debug log. No network: once tracking starts it reports an organic
+ * Stand-in for the AppsFlyer SDK's library object: the instance, init with
+ * the dev key and listener, start tracking, debug log. No network: once tracking starts it reports an organic
  * install's conversion data to the listener on the main looper.
  */
 package com.appsflyer;
@@ -14,22 +13,22 @@ import android.os.Looper;
 import java.util.HashMap;
 import java.util.Map;
 
-public class jPtNq {
+public class AppsFlyerLib {
 
-    private static final jPtNq instance = new jPtNq();
+    private static final AppsFlyerLib instance = new AppsFlyerLib();
 
-    private zjkQc listener;
+    private AppsFlyerConversionListener listener;
 
-    public static jPtNq nIzXD() {
+    public static AppsFlyerLib getInstance() {
         return instance;
     }
 
-    public void TOIUN(String devKey, zjkQc listener, Context context) {
+    public void init(String devKey, AppsFlyerConversionListener listener, Context context) {
         this.listener = listener;
     }
 
-    public void TOIUN(Application application, String devKey) {
-        final zjkQc target = listener;
+    public void startTracking(Application application, String devKey) {
+        final AppsFlyerConversionListener target = listener;
         if (target == null) {
             return;
         }
@@ -39,11 +38,11 @@ public class jPtNq {
                 Map<String, String> organic = new HashMap<>();
                 organic.put("af_status", "Organic");
                 organic.put("is_first_launch", "true");
-                target.TOIUN(organic);
+                target.onInstallConversionDataLoaded(organic);
             }
         });
     }
 
-    public void TOIUN(boolean debugLog) {
+    public void setDebugLog(boolean debugLog) {
     }
 }

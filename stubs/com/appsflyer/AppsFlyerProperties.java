@@ -1,28 +1,28 @@
 /*
- * Stand-in for the AppsFlyer SDK's properties, under the obfuscated names the code calls:
- * TOIUN() the instance, TOIUN(key, default) an int property, KFxRS() whether logs are off.
+ * Stand-in for the AppsFlyer SDK's properties: the instance, an int property,
+ * whether logs are off.
  */
 package com.appsflyer;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class iNtcH {
+public class AppsFlyerProperties {
 
-    private static final iNtcH instance = new iNtcH();
+    private static final AppsFlyerProperties instance = new AppsFlyerProperties();
     private final Map<String, Integer> values = new HashMap<>();
     private boolean logsDisabled;
 
-    public static iNtcH TOIUN() {
+    public static AppsFlyerProperties getInstance() {
         return instance;
     }
 
-    public int TOIUN(String key, int defaultValue) {
+    public int getInt(String key, int defaultValue) {
         Integer value = values.get(key);
         return value == null ? defaultValue : value;
     }
 
-    public boolean KFxRS() {
+    public boolean isLogsDisabledCompletely() {
         return logsDisabled;
     }
 
