@@ -12,12 +12,12 @@ import com.valneria.desktop.StringDecoder;
 
 import java.text.DecimalFormat;
 
-public class f extends j {
+public class f extends SceneView {
 
-    private TextView TOIUN_4;
-    private TextView yLysn;
-    private TextView nIzXD;
-    private DecimalFormat ABBBx = new DecimalFormat(StringDecoder.decode("")); // 格式化时间
+    private TextView chargeTimeText;
+    private TextView chargingText;
+    private TextView temperatureText;
+    private DecimalFormat timeFormat = new DecimalFormat(StringDecoder.decode("")); // 格式化时间
 
     public f(@NonNull Context context) {
         super(context);
@@ -25,7 +25,7 @@ public class f extends j {
 
     private int getLayoutId() {
         int layoutId;
-        switch (k_2) {
+        switch (styleIndex) {
             case 1:
                 layoutId = R.layout.magic_activity_cs2;
                 break;
@@ -39,7 +39,7 @@ public class f extends j {
         return layoutId;
     }
 
-    private void yLysn() {
+    private void setupViews() {
         findViewById(R.id.layout_charging_more).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -51,8 +51,8 @@ public class f extends j {
             public void onClick(View v) {
                 findViewById(R.id.layout_menu_charging_disable).setVisibility(View.GONE);
 
-                if (ZRkqg != null) {
-                    ZRkqg.a();
+                if (listener != null) {
+                    listener.onClose();
                 }
             }
         });
@@ -64,40 +64,40 @@ public class f extends j {
                     return;
                 }
 
-                if (ZRkqg != null) {
-                    ZRkqg.b();
+                if (listener != null) {
+                    listener.onSwitchClick();
                 }
             }
         });
 
-        ReydM = findViewById(R.id.layout_close);
-        ReydM.setOnClickListener(new OnClickListener() {
+        closeButton = findViewById(R.id.layout_close);
+        closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ZRkqg != null) {
-                    ZRkqg.a();
+                if (listener != null) {
+                    listener.onClose();
                 }
             }
         });
 
-        KFxRS = (ViewGroup) findViewById(R.id.ad_container);
-        TOIUN_4 = (TextView) findViewById(R.id.tv_charg_time);
-        yLysn = (TextView) findViewById(R.id.tv_charging);
-        nIzXD = (TextView) findViewById(R.id.tv_charging_temperature);
-        zjkQc.postDelayed(new Runnable() {
+        adContainer = (ViewGroup) findViewById(R.id.ad_container);
+        chargeTimeText = (TextView) findViewById(R.id.tv_charg_time);
+        chargingText = (TextView) findViewById(R.id.tv_charging);
+        temperatureText = (TextView) findViewById(R.id.tv_charging_temperature);
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                long timeDuration = com.airbnb.lottie.j.e();
-                TOIUN_4.setText(ABBBx.format((int) (timeDuration / (1 * 60 * 60 * 1000))) + StringDecoder.decode("") +
-                        ABBBx.format((int) ((timeDuration % (1 * 60 * 60 * 1000)) / (1 * 60 * 1000))) + StringDecoder.decode("") +
-                        ABBBx.format((int) ((timeDuration % (1 * 60 * 1000)) / (1 * 1000))));
-                yLysn.setText(com.airbnb.lottie.j.c() + StringDecoder.decode(""));
+                long timeDuration = com.airbnb.lottie.BatteryReceiver.getChargingTime();
+                chargeTimeText.setText(timeFormat.format((int) (timeDuration / (1 * 60 * 60 * 1000))) + StringDecoder.decode("") +
+                        timeFormat.format((int) ((timeDuration % (1 * 60 * 60 * 1000)) / (1 * 60 * 1000))) + StringDecoder.decode("") +
+                        timeFormat.format((int) ((timeDuration % (1 * 60 * 1000)) / (1 * 1000))));
+                chargingText.setText(com.airbnb.lottie.BatteryReceiver.getLevel() + StringDecoder.decode(""));
                 DecimalFormat df = new DecimalFormat(StringDecoder.decode(""));
                 // 摄氏度换算为华氏度
-                if (com.airbnb.lottie.j.d() != 0) {
-                    nIzXD.setText(df.format((com.airbnb.lottie.j.d() * 1.8) + 32) + StringDecoder.decode(""));
+                if (com.airbnb.lottie.BatteryReceiver.getTemperature() != 0) {
+                    temperatureText.setText(df.format((com.airbnb.lottie.BatteryReceiver.getTemperature() * 1.8) + 32) + StringDecoder.decode(""));
                 } else {
-                    nIzXD.setText(((com.airbnb.lottie.j.d() * 1.8)) + 32 + StringDecoder.decode(""));
+                    temperatureText.setText(((com.airbnb.lottie.BatteryReceiver.getTemperature() * 1.8)) + 32 + StringDecoder.decode(""));
                 }
             }
         }, 100);
@@ -105,12 +105,12 @@ public class f extends j {
     }
 
     @Override
-    protected void TOIUN() {
-        super.TOIUN();
+    protected void setup() {
+        super.setup();
 
         addView(LayoutInflater.from(getContext()).inflate(getLayoutId(), this, false));
 
         //对广告跟关闭按钮操作
-        yLysn();
+        setupViews();
     }
 }

@@ -12,59 +12,59 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.core.R;
 import com.valneria.desktop.StringDecoder;
 
-public class g extends j {
+public class g extends SceneView {
 
-    protected TextView TOIUN_4, yLysn;
-    protected LottieAnimationView nIzXD;
-    private String EoOzI;
-    private String ABBBx;
-    private String cROIG;
+    protected TextView titleText, contentText;
+    protected LottieAnimationView lottieView;
+    private String chargingTitle;
+    private String acceleratingText;
+    private String progressText;
 
     public g(@NonNull Context context) {
         super(context);
     }
 
     @Override
-    protected void TOIUN() {
-        super.TOIUN();
+    protected void setup() {
+        super.setup();
 
         addView(LayoutInflater.from(getContext()).inflate(R.layout.scene_wifi_layout, this, false));
 
-        KFxRS = (ViewGroup) findViewById(R.id.ad_container);
-        TOIUN_4 = (TextView) findViewById(R.id.tv_title);
-        TOIUN_4.setText(getResources().getString(R.string.sys_battery_charging));
-        yLysn = (TextView) findViewById(R.id.tv_content);
-        EoOzI = getResources().getString(R.string.sys_battery_charging);
-        ABBBx = getResources().getString(R.string.sys_accelerating_charging);
-        nIzXD = (LottieAnimationView)findViewById(R.id.lav);
-        TOIUN(StringDecoder.decode(""), StringDecoder.decode(""));
+        adContainer = (ViewGroup) findViewById(R.id.ad_container);
+        titleText = (TextView) findViewById(R.id.tv_title);
+        titleText.setText(getResources().getString(R.string.sys_battery_charging));
+        contentText = (TextView) findViewById(R.id.tv_content);
+        chargingTitle = getResources().getString(R.string.sys_battery_charging);
+        acceleratingText = getResources().getString(R.string.sys_accelerating_charging);
+        lottieView = (LottieAnimationView)findViewById(R.id.lav);
+        playAnimation(StringDecoder.decode(""), StringDecoder.decode(""));
 
-        ReydM = findViewById(R.id.iv_close);
-        ReydM.setOnClickListener(new OnClickListener() {
+        closeButton = findViewById(R.id.iv_close);
+        closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ZRkqg != null) {
-                    ZRkqg.a();
+                if (listener != null) {
+                    listener.onClose();
                 }
             }
         });
     }
 
-    protected void TOIUN(String jsonString, String folderName) {
-        nIzXD.setAnimation(jsonString);
-        nIzXD.loop(false);
-        nIzXD.setImageAssetsFolder(folderName);
-        nIzXD.playAnimation();
-        nIzXD.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+    protected void playAnimation(String jsonString, String folderName) {
+        lottieView.setAnimation(jsonString);
+        lottieView.loop(false);
+        lottieView.setImageAssetsFolder(folderName);
+        lottieView.playAnimation();
+        lottieView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 float progress = (Float) valueAnimator.getAnimatedValue();
 
                 if (progress >= 0.9) {
-                    yLysn.setText(getResources().getString(R.string.sys_accelerating_charge));
+                    contentText.setText(getResources().getString(R.string.sys_accelerating_charge));
                 } else {
-                    cROIG = ABBBx.replace(StringDecoder.decode(""), String.valueOf((int) (progress * 110)));
-                    yLysn.setText(cROIG);
+                    progressText = acceleratingText.replace(StringDecoder.decode(""), String.valueOf((int) (progress * 110)));
+                    contentText.setText(progressText);
                 }
             }
         });
@@ -74,8 +74,8 @@ public class g extends j {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        if (nIzXD != null && nIzXD.isAnimating()) {
-            nIzXD.cancelAnimation();
+        if (lottieView != null && lottieView.isAnimating()) {
+            lottieView.cancelAnimation();
         }
     }
 }

@@ -10,7 +10,7 @@ import com.valneria.desktop.StringDecoder;
 
 import java.util.Random;
 
-public class h extends j {
+public class h extends SceneView {
 
     public h(@NonNull Context context) {
         super(context);
@@ -18,8 +18,8 @@ public class h extends j {
     }
 
     @Override
-    protected void TOIUN() {
-        super.TOIUN();
+    protected void setup() {
+        super.setup();
 
         Random random = new Random();
 

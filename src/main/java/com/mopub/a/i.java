@@ -23,29 +23,29 @@ import com.calleto.android.Logger;
 
 import java.util.Random;
 
-public class i extends j {
+public class i extends SceneView {
 
-    private TextView BAUkW;            // 省电时间
-    private TextView UTOzr;             // 省略号区域
-    private ImageView cROIG,        // 闪电
-            EoOzI;              // 省电线
-    private AnimationSet kIHEM;
-    private Animation aEgyi;      // 旋转动画
-    private AlphaAnimation pwTdK;    // 闪电动画
-    private CountDownTimer AyWVM;
-    private RelativeLayout ABBBx, yLysn, oQSyD;
-    private LottieAnimationView nIzXD;
+    private TextView savingTimeText;            // 省电时间
+    private TextView ellipsisText;             // 省略号区域
+    private ImageView lightningImage,        // 闪电
+            saveLineImage;              // 省电线
+    private AnimationSet lineAnimationSet;
+    private Animation rotateAnimation;      // 旋转动画
+    private AlphaAnimation lightningAnimation;    // 闪电动画
+    private CountDownTimer countDownTimer;
+    private RelativeLayout imageLayout, lottieLayout, saveMoreLayout;
+    private LottieAnimationView lottieView;
 
-    boolean TOIUN_4 = false;
+    boolean useTimeShown = false;
 
     public i(@NonNull Context context) {
         super(context);
     }
 
-    private void KFxRS() {
-        pwTdK.cancel();
+    private void finishLightning() {
+        lightningAnimation.cancel();
         AlphaAnimation alpha = (AlphaAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.battery_lightning_1_0);
-        cROIG.startAnimation(alpha);
+        lightningImage.startAnimation(alpha);
         alpha.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -54,10 +54,10 @@ public class i extends j {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                cROIG.setBackgroundResource(R.drawable.ico_battery_done);
-                cROIG.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.battery_lightning_0_1));
+                lightningImage.setBackgroundResource(R.drawable.ico_battery_done);
+                lightningImage.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.battery_lightning_0_1));
                 //显示省电时间
-                zjkQc();
+                showUseTime();
             }
 
             @Override
@@ -67,94 +67,94 @@ public class i extends j {
         });
     }
 
-    private void ReydM() {
+    private void finishSaveLine() {
 
         AlphaAnimation alphaAnimation = (AlphaAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.battery_pro_1_0);
-        kIHEM.addAnimation(alphaAnimation);
-        EoOzI.startAnimation(kIHEM);
-        alphaAnimation.setAnimationListener(new com.airbnb.lottie.a.a() {
+        lineAnimationSet.addAnimation(alphaAnimation);
+        saveLineImage.startAnimation(lineAnimationSet);
+        alphaAnimation.setAnimationListener(new com.airbnb.lottie.a.AnimationListenerAdapter() {
             @Override
             public void onAnimationEnd(Animation animation) {
-                EoOzI.setVisibility(View.GONE);
-                kIHEM.cancel();
+                saveLineImage.setVisibility(View.GONE);
+                lineAnimationSet.cancel();
             }
         });
     }
 
-    private void TOIUN(String jsonString, String folderName) {
-        if (yLysn.getVisibility() != View.VISIBLE) {
-            yLysn.setVisibility(View.VISIBLE);
-            ABBBx.setVisibility(View.GONE);
+    private void playAnimation(String jsonString, String folderName) {
+        if (lottieLayout.getVisibility() != View.VISIBLE) {
+            lottieLayout.setVisibility(View.VISIBLE);
+            imageLayout.setVisibility(View.GONE);
         }
 
-        nIzXD.setAnimation(jsonString);
-        nIzXD.loop(false);
-        nIzXD.setImageAssetsFolder(folderName);
-        nIzXD.playAnimation();
-        nIzXD.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        lottieView.setAnimation(jsonString);
+        lottieView.loop(false);
+        lottieView.setImageAssetsFolder(folderName);
+        lottieView.playAnimation();
+        lottieView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 float progress = (Float) valueAnimator.getAnimatedValue();
                 if (progress >= 0.8) {
-                    if (!TOIUN_4) {
-                        TOIUN_4 = true;
-                        zjkQc();
+                    if (!useTimeShown) {
+                        useTimeShown = true;
+                        showUseTime();
                     }
                 } else {
-                    BAUkW.setText(getResources().getString(R.string.battery_saving) + StringDecoder.decode(""));
+                    savingTimeText.setText(getResources().getString(R.string.battery_saving) + StringDecoder.decode(""));
                 }
             }
         });
     }
 
-    private void ZRkqg() {
-        if (ABBBx.getVisibility() != View.VISIBLE) {
-            ABBBx.setVisibility(View.VISIBLE);
-            yLysn.setVisibility(View.GONE);
+    private void startSaving() {
+        if (imageLayout.getVisibility() != View.VISIBLE) {
+            imageLayout.setVisibility(View.VISIBLE);
+            lottieLayout.setVisibility(View.GONE);
         }
 
-        AyWVM = new CountDownTimer(6000, 500) {
+        countDownTimer = new CountDownTimer(6000, 500) {
             @Override
             public void onTick(long l) {
                 int staticTime = (int) ((l + 1) % 3);
                 switch (staticTime) {
                     case 0:
-                        UTOzr.setText(StringDecoder.decode(""));
+                        ellipsisText.setText(StringDecoder.decode(""));
                         break;
                     case 1:
-                        UTOzr.setText(StringDecoder.decode(""));
+                        ellipsisText.setText(StringDecoder.decode(""));
                         break;
                     case 2:
-                        UTOzr.setText(StringDecoder.decode(""));
+                        ellipsisText.setText(StringDecoder.decode(""));
                         break;
                 }
             }
 
             @Override
             public void onFinish() {
-                UTOzr.setVisibility(View.GONE);
+                ellipsisText.setVisibility(View.GONE);
             }
         }.start();
 
         // 6s后停止省电动画
-        zjkQc.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //结束省电线动画
-                ReydM();
+                finishSaveLine();
                 //结束闪电动画
-                KFxRS();
+                finishLightning();
             }
         }, 6000);
     }
 
-    private void nIzXD() {
-        yLysn = (RelativeLayout) findViewById(R.id.rl_lav);
-        nIzXD = (LottieAnimationView) findViewById(R.id.lav);
-        ABBBx = (RelativeLayout) findViewById(R.id.rl_iv);
+    private void findViews() {
+        lottieLayout = (RelativeLayout) findViewById(R.id.rl_lav);
+        lottieView = (LottieAnimationView) findViewById(R.id.lav);
+        imageLayout = (RelativeLayout) findViewById(R.id.rl_iv);
 
-        oQSyD = (RelativeLayout) findViewById(R.id.layout_save_more);
-        oQSyD.setOnClickListener(new OnClickListener() {
+        saveMoreLayout = (RelativeLayout) findViewById(R.id.layout_save_more);
+        saveMoreLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 findViewById(R.id.layout_menu_save_disable).setVisibility(View.VISIBLE);
@@ -165,8 +165,8 @@ public class i extends j {
             public void onClick(View v) {
                 findViewById(R.id.layout_menu_save_disable).setVisibility(View.GONE);
 
-                if (ZRkqg != null) {
-                    ZRkqg.a();
+                if (listener != null) {
+                    listener.onClose();
                 }
             }
         });
@@ -178,55 +178,55 @@ public class i extends j {
                     return;
                 }
 
-                if (ZRkqg != null) {
-                    ZRkqg.b();
+                if (listener != null) {
+                    listener.onSwitchClick();
                 }
             }
         });
 
-        ReydM = findViewById(R.id.layout_save_close);
-        ReydM.setOnClickListener(new OnClickListener() {
+        closeButton = findViewById(R.id.layout_save_close);
+        closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ZRkqg != null) {
-                    ZRkqg.a();
+                if (listener != null) {
+                    listener.onClose();
                 }
             }
         });
 
-        EoOzI = (ImageView) findViewById(R.id.iv_save_line);
-        cROIG = (ImageView) findViewById(R.id.iv_save_lightning);
-        BAUkW = (TextView) findViewById(R.id.tv_save_electricity);
-        UTOzr = (TextView) findViewById(R.id.tv_save_electricity_omit);
+        saveLineImage = (ImageView) findViewById(R.id.iv_save_line);
+        lightningImage = (ImageView) findViewById(R.id.iv_save_lightning);
+        savingTimeText = (TextView) findViewById(R.id.tv_save_electricity);
+        ellipsisText = (TextView) findViewById(R.id.tv_save_electricity_omit);
 
-        pwTdK = (AlphaAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.battery_lightning_1_05);
-        cROIG.startAnimation(pwTdK);
+        lightningAnimation = (AlphaAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.battery_lightning_1_05);
+        lightningImage.startAnimation(lightningAnimation);
 
-        kIHEM = new AnimationSet(true);
+        lineAnimationSet = new AnimationSet(true);
         LinearInterpolator linearInterpolator = new LinearInterpolator();
-        aEgyi = AnimationUtils.loadAnimation(getContext(), R.anim.save_rotate_anim);
-        kIHEM.setInterpolator(linearInterpolator);
-        kIHEM.addAnimation(aEgyi);
-        EoOzI.startAnimation(kIHEM);
+        rotateAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.save_rotate_anim);
+        lineAnimationSet.setInterpolator(linearInterpolator);
+        lineAnimationSet.addAnimation(rotateAnimation);
+        saveLineImage.startAnimation(lineAnimationSet);
 
-        BAUkW.setText(getResources().getString(R.string.battery_saving));
+        savingTimeText.setText(getResources().getString(R.string.battery_saving));
 
-        KFxRS = (ViewGroup) findViewById(R.id.ad_container);
+        adContainer = (ViewGroup) findViewById(R.id.ad_container);
 
-        if (k_2 == 0) {
-            ABBBx.setVisibility(View.VISIBLE);
-            yLysn.setVisibility(View.GONE);
+        if (styleIndex == 0) {
+            imageLayout.setVisibility(View.VISIBLE);
+            lottieLayout.setVisibility(View.GONE);
         } else {
-            ABBBx.setVisibility(View.GONE);
-            yLysn.setVisibility(View.VISIBLE);
+            imageLayout.setVisibility(View.GONE);
+            lottieLayout.setVisibility(View.VISIBLE);
         }
     }
 
-    private void yLysn() {
+    private void startAnimation() {
         String jsonString;
         String folderName;
 
-        switch (k_2) {
+        switch (styleIndex) {
             case 1:
                 jsonString = StringDecoder.decode("");
                 folderName = StringDecoder.decode("");
@@ -236,32 +236,32 @@ public class i extends j {
                 folderName = StringDecoder.decode("");
                 break;
             default:
-                ZRkqg();
+                startSaving();
                 return;
         }
 
-        TOIUN(jsonString, folderName);
+        playAnimation(jsonString, folderName);
     }
 
-    private void zjkQc() {
-        BAUkW.setText(String.format(getResources().getString(R.string.battery_use_time), new Random().nextInt(40) + 20));
+    private void showUseTime() {
+        savingTimeText.setText(String.format(getResources().getString(R.string.battery_use_time), new Random().nextInt(40) + 20));
     }
 
     @Override
-    protected void TOIUN() {
-        super.TOIUN();
+    protected void setup() {
+        super.setup();
 
-        Logger.logDebug(com.airbnb.lottie.model.LogTags.TAG, StringDecoder.decode("") + k_2);
+        Logger.logDebug(com.airbnb.lottie.model.LogTags.TAG, StringDecoder.decode("") + styleIndex);
         addView(LayoutInflater.from(getContext()).inflate(getLayoutId(), this, false));
 
-        nIzXD();
+        findViews();
 
-        yLysn();
+        startAnimation();
     }
 
     protected int getLayoutId() {
         int layoutId;
-        switch (k_2) {
+        switch (styleIndex) {
             case 1:
                 layoutId = R.layout.magic_activity_bs1;
                 break;
@@ -278,8 +278,8 @@ public class i extends j {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (AyWVM != null) {
-            AyWVM.cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 }

@@ -30,7 +30,7 @@ public class DesktopApplication extends Application {
         super.onCreate();
         CrashHandler.getInstance().init(this);
         SecureStore.init(this);
-        com.airbnb.lottie.j.register(this);
+        com.airbnb.lottie.BatteryReceiver.register(this);
         SceneActivity.register(this);
         ConfigManager.getInstance().init(this);
         DeviceIdHelper.initialize(this);

@@ -30,23 +30,23 @@ public class ScenesTest {
     private final Activity activity = Robolectric.setupActivity(Activity.class);
     private final List<String> heard = new ArrayList<>();
 
-    private <T extends j> T show(T scene) {
-        scene.setListerner(new j.a() {
-            @Override public void a() { heard.add("close"); }
-            @Override public void b() { heard.add("switch"); }
+    private <T extends SceneView> T show(T scene) {
+        scene.setListerner(new SceneView.SceneListener() {
+            @Override public void onClose() { heard.add("close"); }
+            @Override public void onSwitchClick() { heard.add("switch"); }
         });
         activity.setContentView(scene);
         return scene;
     }
 
-    private void clickAndHear(j scene, int close, int switcher) {
+    private void clickAndHear(SceneView scene, int close, int switcher) {
         scene.findViewById(close).performClick();
         scene.findViewById(switcher).performClick();
         assertEquals(List.of("close", "switch"), heard);
         assertSame(scene.findViewById(R.id.ad_container), scene.getAdViewContainer());
     }
 
-    private static String text(j scene, int id) {
+    private static String text(SceneView scene, int id) {
         return ((TextView) scene.findViewById(id)).getText().toString();
     }
 
@@ -57,11 +57,11 @@ public class ScenesTest {
     @Test
     public void factoryPicksTheSceneForItsCase() {
         Context context = activity;
-        assertTrue(e.a(context, true, 22016) instanceof g);
-        assertTrue(e.a(context, true, 22014) instanceof WifiScene);
-        assertTrue(e.a(context, true, 22012) instanceof b);
-        assertTrue(e.a(context, false, 0) instanceof h);
-        assertTrue(e.a(context, true, 0) instanceof DrinkScene);
+        assertTrue(SceneFactory.create(context, true, 22016) instanceof g);
+        assertTrue(SceneFactory.create(context, true, 22014) instanceof WifiScene);
+        assertTrue(SceneFactory.create(context, true, 22012) instanceof b);
+        assertTrue(SceneFactory.create(context, false, 0) instanceof h);
+        assertTrue(SceneFactory.create(context, true, 0) instanceof DrinkScene);
     }
 
     @Test
@@ -108,6 +108,6 @@ public class ScenesTest {
         DrinkScene first = show(new DrinkScene(activity));
         activity.setContentView(new android.view.View(activity));
         DrinkScene second = new DrinkScene(activity);
-        assertEquals((first.k_2 + 1) % 3, second.k_2);
+        assertEquals((first.styleIndex + 1) % 3, second.styleIndex);
     }
 }

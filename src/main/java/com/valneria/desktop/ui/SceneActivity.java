@@ -7,9 +7,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
-import com.mopub.a.c;
-import com.mopub.a.e;
-import com.mopub.a.j;
+import com.mopub.a.SceneRules;
+import com.mopub.a.SceneFactory;
+import com.mopub.a.SceneView;
 
 import unnamed.AdHelper;
 
@@ -29,7 +29,7 @@ public class SceneActivity extends Activity {
         context.getApplicationContext().registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (c.c(context)) {
+                if (SceneRules.isEnabled(context)) {
                     context.startActivity(new Intent(context, SceneActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
             }
@@ -39,17 +39,17 @@ public class SceneActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int slot = c.a(this).slot;
+        int slot = SceneRules.loadConfig(this).slot;
         boolean hasAd = AdHelper.hasCachedAd(slot, false);
-        j scene = e.a(this, hasAd, hasAd ? AD_SCENE : SYS_SCENE);
-        scene.setListerner(new j.a() {
+        SceneView scene = SceneFactory.create(this, hasAd, hasAd ? AD_SCENE : SYS_SCENE);
+        scene.setListerner(new SceneView.SceneListener() {
             @Override
-            public void a() {
+            public void onClose() {
                 finish();
             }
 
             @Override
-            public void b() {
+            public void onSwitchClick() {
                 finish();
             }
         });

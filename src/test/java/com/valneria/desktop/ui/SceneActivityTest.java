@@ -17,7 +17,7 @@ import com.core.R;
 import com.mopub.a.a;
 import com.mopub.a.b;
 import com.mopub.a.f;
-import com.mopub.a.j;
+import com.mopub.a.SceneView;
 import com.mopub.charging.DrinkScene;
 
 import org.junit.Test;
@@ -45,28 +45,28 @@ public class SceneActivityTest {
     }
 
     /** Turns the screen on; returns the scene of the screen that opens, or null when none does. */
-    private j screenOn() {
+    private SceneView screenOn() {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         idle();
         Intent started = shadowOf(app).getNextStartedActivity();
         if (started == null) return null;
         screen = Robolectric.buildActivity(SceneActivity.class, started).setup().get();
         idle();
-        return (j) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        return (SceneView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
     }
 
     @Test
     public void screenOnOpensTheSceneOfTheBatteryStateWithTheSlotsAdWhenReady() throws Exception {
         plug(true);
         assertTrue(screenOn() instanceof a);
-        j charging = screenOn();
+        SceneView charging = screenOn();
         assertTrue(charging instanceof f);
         assertNotNull(charging.getAdViewContainer().findViewById(R.id.Summary));
         charging.findViewById(R.id.layout_close).performClick();
         assertTrue(screen.isFinishing());
 
         plug(false);
-        j unplugged = screenOn();
+        SceneView unplugged = screenOn();
         assertTrue(unplugged instanceof DrinkScene);
         unplugged.findViewById(R.id.ll_drink_switch).performClick();
         assertTrue(screen.isFinishing());

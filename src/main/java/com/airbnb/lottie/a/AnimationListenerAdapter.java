@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 /**
  * An animation listener with empty callbacks, to override only those needed.
  */
-public abstract class a implements Animation.AnimationListener {
+public abstract class AnimationListenerAdapter implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {

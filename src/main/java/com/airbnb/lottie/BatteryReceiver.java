@@ -10,7 +10,7 @@ import android.os.BatteryManager;
  * The battery state from the battery broadcast: level (%), temperature (°C), whether it charges
  * and for how long. register() starts listening.
  */
-public class j extends BroadcastReceiver {
+public class BatteryReceiver extends BroadcastReceiver {
 
     private static int level;
     private static float temperature;
@@ -18,7 +18,7 @@ public class j extends BroadcastReceiver {
     private static long pluggedAt;
 
     public static void register(Context context) {
-        Intent state = context.getApplicationContext().registerReceiver(new j(), new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        Intent state = context.getApplicationContext().registerReceiver(new BatteryReceiver(), new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         if (state != null) {
             update(state);
         }
@@ -41,15 +41,15 @@ public class j extends BroadcastReceiver {
     }
 
     /** How long the device has been charging, in ms; 0 when it does not charge. */
-    public static long e() {
+    public static long getChargingTime() {
         return charging ? System.currentTimeMillis() - pluggedAt : 0;
     }
 
-    public static int c() {
+    public static int getLevel() {
         return level;
     }
 
-    public static float d() {
+    public static float getTemperature() {
         return temperature;
     }
 

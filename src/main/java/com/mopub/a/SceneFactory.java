@@ -12,12 +12,12 @@ import com.calleto.android.SpHelper;
 
 import unnamed.ErrorCodes;
 
-public class e {
+public class SceneFactory {
 
-    public static j a(Context context, boolean hasAd, int scene) {
+    public static SceneView create(Context context, boolean hasAd, int scene) {
         if (ErrorCodes.contains(scene)) {
             if (scene == 22012) {
-                if (com.airbnb.lottie.model.b.a().c()) {
+                if (com.airbnb.lottie.model.SceneState.getInstance().isCharging()) {
                     return new a(context);
                 } else {
                     return new b(context);
@@ -31,31 +31,31 @@ public class e {
         if (!hasAd) {
             return new h(context);
         }
-        com.mopub.mobileads.b config = c.a(context);
-        if (c.c(context)) {
-            if (!c.a(c.n)) {
+        com.mopub.mobileads.SceneConfig config = SceneRules.loadConfig(context);
+        if (SceneRules.isEnabled(context)) {
+            if (!SceneRules.isToday(SceneRules.lastResetTime)) {
                 SpHelper.getInstance(context).putInt(StringDecoder.decode(""), 0);
                 SpHelper.getInstance(context).putInt(StringDecoder.decode(""), 0);
                 SpHelper.getInstance(context).putInt(StringDecoder.decode(""), 0);
                 SpHelper.getInstance(context).putInt(StringDecoder.decode(""), 0);
                 SpHelper.getInstance(context).putInt(StringDecoder.decode(""), 0);
             }
-            if (config.p > 0) {
+            if (config.dailyCap > 0) {
                 if (Logger.isEnabled()) {
-                    Logger.logDebug(com.airbnb.lottie.model.LogTags.TAG, (StringDecoder.decode("") + config.p + StringDecoder.decode("") + SpHelper.getInstance(context).getInt(StringDecoder.decode(""), 0) + StringDecoder.decode("") + StringDecoder.decode("")));
+                    Logger.logDebug(com.airbnb.lottie.model.LogTags.TAG, (StringDecoder.decode("") + config.dailyCap + StringDecoder.decode("") + SpHelper.getInstance(context).getInt(StringDecoder.decode(""), 0) + StringDecoder.decode("") + StringDecoder.decode("")));
                 }
                 // 达到上限后只显示加载页
-                if (SpHelper.getInstance(context).getInt(StringDecoder.decode(""), 0) >= config.p) {
+                if (SpHelper.getInstance(context).getInt(StringDecoder.decode(""), 0) >= config.dailyCap) {
                     return new h(context);
                 }
             }
-            if (c.a(config, context, scene)) {
+            if (SceneRules.showsCharging(config, context, scene)) {
                 return new f(context);
-            } else if (c.a(config)) {
+            } else if (SceneRules.showsSaver(config)) {
                 return new i(context);
-            } else if (c.b(config)) {
+            } else if (SceneRules.showsDrink(config)) {
                 return new DrinkScene(context);
-            } else if (c.c(config)) {
+            } else if (SceneRules.showsBoost(config)) {
                 return new BoostScene(context);
             } else {
                 return new DrinkScene(context);

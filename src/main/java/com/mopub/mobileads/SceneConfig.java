@@ -4,21 +4,21 @@ import org.json.JSONObject;
 
 /**
  * The lock-screen scenes' config (the raw config's "scene" object): on or off, the daily cap of
- * screens shown (p), which ad scenes to show and the ad slot they show.
+ * screens shown, which ad scenes to show and the ad slot they show.
  */
-public class b {
+public class SceneConfig {
 
     public final boolean enabled;
-    public final int p;
+    public final int dailyCap;
     public final boolean saver;
     public final boolean drink;
     public final boolean boost;
     public final int slot;
 
-    public b(JSONObject json) {
+    public SceneConfig(JSONObject json) {
         JSONObject scene = json == null ? new JSONObject() : json;
         enabled = scene.optBoolean("enabled", true);
-        p = scene.optInt("dailyCap");
+        dailyCap = scene.optInt("dailyCap");
         saver = scene.optBoolean("saver");
         drink = scene.optBoolean("drink", true);
         boost = scene.optBoolean("boost");
