@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class AdFetcher {
 
-    public static void fetch(Context context, AdLoader2 loader, AdLoadCallback callback) {
+    public static void fetch(Context context, SlotAdLoader loader, AdLoadCallback callback) {
         RequestHolder holder = loader.getConfig().getRequestHolder();
         fetch(loader.getConfig(), holder == null ? null : holder.networks, 0, callback);
     }

@@ -64,7 +64,7 @@ public class AdHelper {
             return false;
         AdManager.getInstance().setupLoader(adCfg.id, adCfg.type, new ModuleInitializer() {
             @Override
-            public void initModule(AdLoader2 aal) {
+            public void initModule(SlotAdLoader aal) {
                 aal.updateConfig(new ConfigUpdater() {
                     @Override
                     public void updateConfig(QueryBuilder qb) {
@@ -107,7 +107,7 @@ public class AdHelper {
             }
 
             @Override
-            public void updateModule(AdLoader2 aal) {
+            public void updateModule(SlotAdLoader aal) {
                 aal.updateConfig(new ConfigUpdater() {
                     @Override
                     public void updateConfig(QueryBuilder qb) {
@@ -244,7 +244,7 @@ public class AdHelper {
             return false;
         if (!AdConfig.isEnabled())
             return false;
-        AdLoader2 item = AdManager.getInstance().getLoader(adsId);
+        SlotAdLoader item = AdManager.getInstance().getLoader(adsId);
         if (item != null) {
             ChainedProcessor proc = item.getListener();
             if (proc != null)

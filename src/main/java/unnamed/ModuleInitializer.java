@@ -4,7 +4,7 @@ package unnamed;
  * Sets up a slot's loader when it is created, or updates it when it exists.
  */
 public interface ModuleInitializer {
-    void initModule(AdLoader2 loader);
+    void initModule(SlotAdLoader loader);
 
-    void updateModule(AdLoader2 loader);
+    void updateModule(SlotAdLoader loader);
 }

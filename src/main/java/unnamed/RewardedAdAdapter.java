@@ -53,7 +53,7 @@ public class RewardedAdAdapter extends AdListenerBase implements com.bumptech.gl
   public boolean load(final com.facebook.internal.AdSlotConfig request) {
     com.facebook.internal.AdManager.getInstance().setupLoader(request.id, this.request.type, new ModuleInitializer() {
       @Override
-      public void initModule(final AdLoader2 loader) {
+      public void initModule(final SlotAdLoader loader) {
         loader.addListener(RewardedAdAdapter.this);
         loader.updateConfig(new ConfigUpdater() {
           @Override
@@ -69,7 +69,7 @@ public class RewardedAdAdapter extends AdListenerBase implements com.bumptech.gl
       }
 
       @Override
-      public void updateModule(AdLoader2 loader) {
+      public void updateModule(SlotAdLoader loader) {
         loader.addListener(RewardedAdAdapter.this);
         loader.updateConfig(new ConfigUpdater() {
           @Override
@@ -102,14 +102,14 @@ public class RewardedAdAdapter extends AdListenerBase implements com.bumptech.gl
     if (sourceId < 0) {
       return;
     }
-    AdLoader2 super1 = com.facebook.internal.AdManager.getInstance().getLoader(moduleId);
-    AdLoader2 super2 = com.facebook.internal.AdManager.getInstance().getLoader(sourceId);
-    if (super1 == null || super2 == null) {
+    SlotAdLoader moduleLoader = com.facebook.internal.AdManager.getInstance().getLoader(moduleId);
+    SlotAdLoader sourceLoader = com.facebook.internal.AdManager.getInstance().getLoader(sourceId);
+    if (moduleLoader == null || sourceLoader == null) {
       return;
     }
-    ChainedProcessor chain = super2.getListener();
-    super1.setForceLoad(true);
-    super1.setProcessor(chain);
+    ChainedProcessor chain = sourceLoader.getListener();
+    moduleLoader.setForceLoad(true);
+    moduleLoader.setProcessor(chain);
     if (Logger.isEnabled()) {
       Logger.logDebug(TAG, StringDecoder.decode("") + moduleId + StringDecoder.decode("") + sourceId);
     }

@@ -40,7 +40,7 @@ public class LoadersTest {
     private TimedEntry load(String format, String adUnitId, boolean video) throws Exception {
         final AdSlotConfig config = new AdSlotConfig(new JSONObject().put("id", ++slot).put("networks",
                 new JSONArray().put(new JSONObject().put("format", format).put("adUnitId", adUnitId).put("video", video))));
-        AdLoader2 loader = new AdLoader2(slot, 0, store, activity.getApplicationContext());
+        SlotAdLoader loader = new SlotAdLoader(slot, 0, store, activity.getApplicationContext());
         loader.updateConfig(query -> {
             query.setRequestHolder(RequestHolder.create(config));
             query.setActivity(activity);
@@ -107,7 +107,7 @@ public class LoadersTest {
 
     @Test
     public void aResetLoaderFetchesAgainThoughARetryWasPending() throws Exception {
-        AdLoader2 loader = new AdLoader2(++slot, 0, store, activity.getApplicationContext());
+        SlotAdLoader loader = new SlotAdLoader(++slot, 0, store, activity.getApplicationContext());
         for (String unit : new String[]{"fail", "unit"}) {
             // The failed load's retry is still pending when the loader is reset.
             loader.reset();

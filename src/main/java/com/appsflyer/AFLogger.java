@@ -9,12 +9,12 @@ import java.util.concurrent.TimeUnit;
 public class AFLogger {
   private static long startTime = System.currentTimeMillis();
 
-  public static void afInfoLog(String paramString, boolean paramBoolean) {
+  public static void afInfoLog(String message, boolean remoteDebug) {
     if (LogLevel.INFO.getLevel() <= AppsFlyerProperties.getInstance().getInt("logLevel", LogLevel.NONE.getLevel())) {
-      Log.i("AppsFlyer_4.8.11", getLogMessage(paramString, false));
+      Log.i("AppsFlyer_4.8.11", getLogMessage(message, false));
     }
-    if (paramBoolean) {
-      RemoteDebugger.getInstance().log("I", getLogMessage(paramString, true));
+    if (remoteDebug) {
+      RemoteDebugger.getInstance().log("I", getLogMessage(message, true));
     }
   }
 
@@ -24,66 +24,66 @@ public class AFLogger {
   }
 
   @NonNull
-  private static String getLogMessage(String paramString, boolean paramBoolean) {
-    if (!paramBoolean && LogLevel.VERBOSE.getLevel() != AppsFlyerProperties.getInstance().getInt("logLevel", LogLevel.NONE.getLevel())) {
-      return paramString;
+  private static String getLogMessage(String message, boolean forRemoteDebug) {
+    if (!forRemoteDebug && LogLevel.VERBOSE.getLevel() != AppsFlyerProperties.getInstance().getInt("logLevel", LogLevel.NONE.getLevel())) {
+      return message;
     }
-    return "(" + formatTime(System.currentTimeMillis() - startTime) + ") " + paramString;
+    return "(" + formatTime(System.currentTimeMillis() - startTime) + ") " + message;
   }
 
-  private static void afErrorLog(String paramString, Throwable paramThrowable, boolean paramBoolean) {
-    if (LogLevel.ERROR.getLevel() <= AppsFlyerProperties.getInstance().getInt("logLevel", LogLevel.NONE.getLevel()) && paramBoolean) {
-      Log.e("AppsFlyer_4.8.11", getLogMessage(paramString, false), paramThrowable);
+  private static void afErrorLog(String message, Throwable throwable, boolean outputToLog) {
+    if (LogLevel.ERROR.getLevel() <= AppsFlyerProperties.getInstance().getInt("logLevel", LogLevel.NONE.getLevel()) && outputToLog) {
+      Log.e("AppsFlyer_4.8.11", getLogMessage(message, false), throwable);
     }
-    RemoteDebugger.getInstance().logError(paramThrowable);
+    RemoteDebugger.getInstance().logError(throwable);
   }
 
-  public static void afRDLog(String paramString) {
+  public static void afRDLog(String message) {
     if (LogLevel.VERBOSE.getLevel() <= AppsFlyerProperties.getInstance().getInt("logLevel", LogLevel.NONE.getLevel())) {
-      Log.v("AppsFlyer_4.8.11", getLogMessage(paramString, false));
+      Log.v("AppsFlyer_4.8.11", getLogMessage(message, false));
     }
-    RemoteDebugger.getInstance().log("V", getLogMessage(paramString, true));
+    RemoteDebugger.getInstance().log("V", getLogMessage(message, true));
   }
 
-  static void afLogForce(String paramString) {
+  static void afLogForce(String message) {
     if (!AppsFlyerProperties.getInstance().isLogsDisabledCompletely()) {
-      Log.d("AppsFlyer_4.8.11", getLogMessage(paramString, false));
+      Log.d("AppsFlyer_4.8.11", getLogMessage(message, false));
     }
-    RemoteDebugger.getInstance().log("F", paramString);
+    RemoteDebugger.getInstance().log("F", message);
   }
 
-  public static void afInfoLog(String paramString) {
-    afInfoLog(paramString, true);
+  public static void afInfoLog(String message) {
+    afInfoLog(message, true);
   }
 
-  public static void afErrorLog(String paramString, Throwable paramThrowable) {
-    afErrorLog(paramString, paramThrowable, false);
+  public static void afErrorLog(String message, Throwable throwable) {
+    afErrorLog(message, throwable, false);
   }
 
 
-  private static String formatTime(long paramLong) {
-    long l1 = TimeUnit.MILLISECONDS.toHours(paramLong);
-    paramLong -= TimeUnit.HOURS.toMillis(l1);
-    long l2 = TimeUnit.MILLISECONDS.toMinutes(paramLong);
-    paramLong -= TimeUnit.MINUTES.toMillis(l2);
-    long l3 = TimeUnit.MILLISECONDS.toSeconds(paramLong);
-    paramLong -= TimeUnit.SECONDS.toMillis(l3);
-    long l4 = TimeUnit.MILLISECONDS.toMillis(paramLong);
-    return String.format(Locale.getDefault(), "%02d:%02d:%02d:%03d", new Object[]{Long.valueOf(l1), Long.valueOf(l2), Long.valueOf(l3), Long.valueOf(l4)});
+  private static String formatTime(long millis) {
+    long hours = TimeUnit.MILLISECONDS.toHours(millis);
+    millis -= TimeUnit.HOURS.toMillis(hours);
+    long minutes = TimeUnit.MILLISECONDS.toMinutes(millis);
+    millis -= TimeUnit.MINUTES.toMillis(minutes);
+    long seconds = TimeUnit.MILLISECONDS.toSeconds(millis);
+    millis -= TimeUnit.SECONDS.toMillis(seconds);
+    long milliseconds = TimeUnit.MILLISECONDS.toMillis(millis);
+    return String.format(Locale.getDefault(), "%02d:%02d:%02d:%03d", new Object[]{Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds), Long.valueOf(milliseconds)});
   }
 
-  public static void afDebugLog(String paramString) {
+  public static void afDebugLog(String message) {
     if (LogLevel.DEBUG.getLevel() <= AppsFlyerProperties.getInstance().getInt("logLevel", LogLevel.NONE.getLevel())) {
-      Log.d("AppsFlyer_4.8.11", getLogMessage(paramString, false));
+      Log.d("AppsFlyer_4.8.11", getLogMessage(message, false));
     }
-    RemoteDebugger.getInstance().log("D", getLogMessage(paramString, true));
+    RemoteDebugger.getInstance().log("D", getLogMessage(message, true));
   }
 
-  public static void afWarnLog(String paramString) {
+  public static void afWarnLog(String message) {
     if (LogLevel.WARNING.getLevel() <= AppsFlyerProperties.getInstance().getInt("logLevel", LogLevel.NONE.getLevel())) {
-      Log.w("AppsFlyer_4.8.11", getLogMessage(paramString, false));
+      Log.w("AppsFlyer_4.8.11", getLogMessage(message, false));
     }
-    RemoteDebugger.getInstance().log("W", getLogMessage(paramString, true));
+    RemoteDebugger.getInstance().log("W", getLogMessage(message, true));
   }
 
   public enum LogLevel {
@@ -95,8 +95,8 @@ public class AFLogger {
     VERBOSE(5);
     private int level;
 
-    LogLevel(int paramInt1) {
-      this.level = paramInt1;
+    LogLevel(int level) {
+      this.level = level;
     }
 
     public final int getLevel() {

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import java.util.UUID;
 
 import unnamed.AdListener;
-import unnamed.AdLoader2;
+import unnamed.SlotAdLoader;
 import unnamed.AdStore;
 import unnamed.ModuleInitializer;
 import unnamed.TimedEntry;
@@ -28,7 +28,7 @@ public class AdManager {
 
     public Context context;
     private final SparseArray<AdSlotConfig> slots = new SparseArray<>();
-    private final SparseArray<AdLoader2> loaders = new SparseArray<>();
+    private final SparseArray<SlotAdLoader> loaders = new SparseArray<>();
     private final AdStore store = new AdStore();
     private com.bumptech.glide.request.AdConfigOptions options = new com.bumptech.glide.request.AdConfigOptions(new JSONObject());
     private String sessionId = UUID.randomUUID().toString();
@@ -83,9 +83,9 @@ public class AdManager {
     }
 
     public synchronized void setupLoader(int slot, int type, ModuleInitializer initializer) {
-        AdLoader2 loader = loaders.get(slot);
+        SlotAdLoader loader = loaders.get(slot);
         if (loader == null) {
-            loader = new AdLoader2(slot, type, store, appContext);
+            loader = new SlotAdLoader(slot, type, store, appContext);
             loaders.put(slot, loader);
             initializer.initModule(loader);
         } else {
@@ -95,11 +95,11 @@ public class AdManager {
 
     /** Starts loading the slot, or hands on its cached ad; false when it may not load now. */
     public boolean load(int slot) {
-        AdLoader2 loader = loaders.get(slot);
+        SlotAdLoader loader = loaders.get(slot);
         return loader != null && loader.load(true);
     }
 
-    public AdLoader2 getLoader(int slot) {
+    public SlotAdLoader getLoader(int slot) {
         return loaders.get(slot);
     }
 
@@ -118,7 +118,7 @@ public class AdManager {
     }
 
     public synchronized void resetLoader(int slot) {
-        AdLoader2 loader = loaders.get(slot);
+        SlotAdLoader loader = loaders.get(slot);
         if (loader != null) {
             loader.reset();
             loaders.remove(slot);
@@ -126,14 +126,14 @@ public class AdManager {
     }
 
     public void addListener(int slot, AdListener listener) {
-        AdLoader2 loader = loaders.get(slot);
+        SlotAdLoader loader = loaders.get(slot);
         if (loader != null) {
             loader.addListener(listener);
         }
     }
 
     public void removeListener(int slot, AdListener listener) {
-        AdLoader2 loader = loaders.get(slot);
+        SlotAdLoader loader = loaders.get(slot);
         if (loader != null) {
             loader.removeListener(listener);
         }
@@ -141,7 +141,7 @@ public class AdManager {
 
     /** Lets go of the activity the slot's loader holds. */
     public void clearActivity(int slot) {
-        AdLoader2 loader = loaders.get(slot);
+        SlotAdLoader loader = loaders.get(slot);
         if (loader != null) {
             loader.clearActivity();
         }

@@ -11,7 +11,7 @@ import com.calleto.android.Logger;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class AdLoader2 implements AdLoadCallback {
+public class SlotAdLoader implements AdLoadCallback {
 
     public static final String TAG = StringDecoder.decode("");
 
@@ -32,7 +32,7 @@ public class AdLoader2 implements AdLoadCallback {
 
     private Context context;
 
-    public AdLoader2(int w, int h, AdStore store, Context context) {
+    public SlotAdLoader(int w, int h, AdStore store, Context context) {
         this.config = new QueryBuilder(w, h);
         this.adStore = store;
         this.context = context;
