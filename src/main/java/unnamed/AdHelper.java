@@ -64,8 +64,8 @@ public class AdHelper {
             return false;
         AdManager.getInstance().setupLoader(adCfg.id, adCfg.type, new ModuleInitializer() {
             @Override
-            public void initModule(SlotAdLoader aal) {
-                aal.updateConfig(new ConfigUpdater() {
+            public void initModule(SlotAdLoader loader) {
+                loader.updateConfig(new ConfigUpdater() {
                     @Override
                     public void updateConfig(QueryBuilder qb) {
                         qb.setAdConfig(adCfg);
@@ -101,14 +101,14 @@ public class AdHelper {
 
                         qb.setRequestHolder(RequestHolder.create(adCfg));
                         //回调
-                        aal.setProcessor(TrackerChainBuilder.build(qb, adCfg, AdManager.getInstance().context));
+                        loader.setProcessor(TrackerChainBuilder.build(qb, adCfg, AdManager.getInstance().context));
                     }
                 });
             }
 
             @Override
-            public void updateModule(SlotAdLoader aal) {
-                aal.updateConfig(new ConfigUpdater() {
+            public void updateModule(SlotAdLoader loader) {
+                loader.updateConfig(new ConfigUpdater() {
                     @Override
                     public void updateConfig(QueryBuilder qb) {
                         qb.setAdConfig(adCfg);
