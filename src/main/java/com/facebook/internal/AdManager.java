@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.SparseArray;
 
+import com.bumptech.glide.request.AdConfigOptions;
 import com.calleto.android.ConfigLoader;
 
 import org.json.JSONArray;
@@ -30,7 +31,7 @@ public class AdManager {
     private final SparseArray<AdSlotConfig> slots = new SparseArray<>();
     private final SparseArray<SlotAdLoader> loaders = new SparseArray<>();
     private final AdStore store = new AdStore();
-    private com.bumptech.glide.request.AdConfigOptions options = new com.bumptech.glide.request.AdConfigOptions(new JSONObject());
+    private AdConfigOptions options = new AdConfigOptions(new JSONObject());
     private String sessionId = UUID.randomUUID().toString();
 
     public static AdManager getInstance() {
@@ -42,7 +43,7 @@ public class AdManager {
     }
 
     /** The ad options of the raw config. */
-    public static com.bumptech.glide.request.AdConfigOptions getAdOptions() {
+    public static AdConfigOptions getAdOptions() {
         return instance.options;
     }
 
@@ -56,7 +57,7 @@ public class AdManager {
             slots.put(slot.id, slot);
         }
         JSONObject adOptions = config == null ? null : config.optJSONObject("adOptions");
-        options = new com.bumptech.glide.request.AdConfigOptions(adOptions == null ? new JSONObject() : adOptions);
+        options = new AdConfigOptions(adOptions == null ? new JSONObject() : adOptions);
     }
 
     /** Keeps the user's consent to personalised ads. */
